@@ -1,0 +1,7 @@
+package vn.com.quadeno.uod.common.network.response;
+
+/**
+ * Common supertype for response classes; it declares no members of its own.
+ */
+public abstract class AbstractResponse {
+}

@@ -1,0 +1,7 @@
+package vn.com.quadeno.uod.driver.alarm;
+
+/**
+ * Holds nothing. The alarm code uses string literals for its extras.
+ */
+public class Constants {
+}

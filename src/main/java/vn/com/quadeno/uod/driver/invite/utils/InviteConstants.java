@@ -1,0 +1,4 @@
+package vn.com.quadeno.uod.driver.invite.utils;
+
+public class InviteConstants {
+}

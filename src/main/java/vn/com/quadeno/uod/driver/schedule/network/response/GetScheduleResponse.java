@@ -1,0 +1,17 @@
+package vn.com.quadeno.uod.driver.schedule.network.response;
+
+import java.util.ArrayList;
+
+import vn.com.quadeno.uod.common.network.response.BaseResponse;
+import vn.com.quadeno.uod.driver.main.data.db.Schedule;
+
+/**
+ * Nested shape data.schedules, read field by field in the callbacks' onSuccess.
+ */
+public class GetScheduleResponse extends BaseResponse {
+    public Schedules data;
+
+    public class Schedules {
+        public ArrayList<Schedule> schedules;
+    }
+}

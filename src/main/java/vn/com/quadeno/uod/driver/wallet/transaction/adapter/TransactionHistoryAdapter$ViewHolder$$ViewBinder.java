@@ -1,0 +1,32 @@
+package vn.com.quadeno.uod.driver.wallet.transaction.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import vn.com.quadeno.uod.driver.R;
+
+public class TransactionHistoryAdapter$ViewHolder$$ViewBinder<T extends TransactionHistoryAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
+    @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+      View view;
+      view = finder.findRequiredView(source, R.id_2.tvDes, "field 'tvDes'");
+      target.tvDes = finder.castView(view, R.id_2.tvDes, "field 'tvDes'");
+      view = finder.findRequiredView(source, R.id_2.tvPrice, "field 'tvPrice'");
+      target.tvPrice = finder.castView(view, R.id_2.tvPrice, "field 'tvPrice'");
+      view = finder.findRequiredView(source, R.id_2.tvDate, "field 'tvDate'");
+      target.tvDate = finder.castView(view, R.id_2.tvDate, "field 'tvDate'");
+      view = finder.findRequiredView(source, R.id_2.tvStatus, "field 'tvStatus'");
+      target.tvStatus = finder.castView(view, R.id_2.tvStatus, "field 'tvStatus'");
+    }
+
+    /**
+     * Drops the view references so the holder stops keeping the views.
+     */
+    @Override public void unbind(T target) {
+      target.tvDes = null;
+      target.tvPrice = null;
+      target.tvDate = null;
+      target.tvStatus = null;
+    }
+  }
