@@ -61,8 +61,8 @@ public class ChooseCropMethods extends BaseDialogFragment {
 
             // build() adds only new, non-null options, so the view is always returned here.
             if (item != null) {
-                ((ImageView) convertView.findViewById(R.id_2.iv_icon)).setImageDrawable(item.icon);
-                ((TextView) convertView.findViewById(R.id_2.tv_name)).setText(item.title);
+                ((ImageView) convertView.findViewById(R.id.iv_icon)).setImageDrawable(item.icon);
+                ((TextView) convertView.findViewById(R.id.tv_name)).setText(item.title);
 
                 return convertView;
             }

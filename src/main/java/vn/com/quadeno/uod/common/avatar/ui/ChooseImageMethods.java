@@ -156,8 +156,8 @@ public class ChooseImageMethods extends BaseDialogFragment {
 
 			ChooseImageMethod option = mOptions.get(position);
 			if (option != null) {
-				ImageView iconIv = (ImageView) view.findViewById(R.id_2.iv_icon);
-				TextView titleTv = (TextView) view.findViewById(R.id_2.tv_name);
+				ImageView iconIv = (ImageView) view.findViewById(R.id.iv_icon);
+				TextView titleTv = (TextView) view.findViewById(R.id.tv_name);
 				iconIv.setImageResource(option.icon);
 				titleTv.setText(option.title);
 			}

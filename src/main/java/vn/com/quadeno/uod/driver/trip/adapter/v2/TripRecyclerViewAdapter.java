@@ -117,21 +117,21 @@ public class TripRecyclerViewAdapter extends EndlessRecyclerViewAdapter {
      * Row holder whose views are bound in the constructor. tvIncome is bound to the tvSumPrice id.
      */
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @Bind(R.id_2.tvDate)
+        @Bind(R.id.tvDate)
         public TextView tvDate;
-        @Bind(R.id_2.tvTime)
+        @Bind(R.id.tvTime)
         public TextView tvTime;
-        @Bind(R.id_2.tvLocStart)
+        @Bind(R.id.tvLocStart)
         public TextView tvLocStart;
-        @Bind(R.id_2.tvLocEnd)
+        @Bind(R.id.tvLocEnd)
         public TextView tvLocEnd;
-        @Bind(R.id_2.tvNumber)
+        @Bind(R.id.tvNumber)
         public TextView tvNumber;
-        @Bind(R.id_2.tvSumPrice)
+        @Bind(R.id.tvSumPrice)
         public TextView tvIncome;
-        @Bind(R.id_2.iv_booking_status)
+        @Bind(R.id.iv_booking_status)
         public ImageView iv_booking_status;
-        @Bind(R.id_2.layout_is_return)
+        @Bind(R.id.layout_is_return)
         View layout_is_return;
 
         public final View mView;
@@ -152,7 +152,7 @@ public class TripRecyclerViewAdapter extends EndlessRecyclerViewAdapter {
      */
     private void setFont(View view) {
         Typeface font = FontUtils.getTypeface(context, "fonts/Roboto-Regular.ttf");
-        FontUtils.markAsIconContainer(view.findViewById(R.id_2.mainView), font);
+        FontUtils.markAsIconContainer(view.findViewById(R.id.mainView), font);
     }
 
     /**

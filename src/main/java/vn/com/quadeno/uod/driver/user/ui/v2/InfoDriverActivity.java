@@ -101,57 +101,57 @@ public class InfoDriverActivity extends AbstractActivity implements UpdatInfoCal
     private String mAvatarUrl;
     private User user;
     private Location location = null;
-    @Bind(R.id_2.tvPhone)
+    @Bind(R.id.tvPhone)
     TextView tvPhone;
-    @Bind(R.id_2.tvName)
+    @Bind(R.id.tvName)
     TextView tvName;
-    @Bind(R.id_2.tvInvitecode)
+    @Bind(R.id.tvInvitecode)
     TextView tvInvitecode;
-    @Bind(R.id_2.tvPlate)
+    @Bind(R.id.tvPlate)
     TextView tvPlate;
-    @Bind(R.id_2.tvAddress)
+    @Bind(R.id.tvAddress)
     TextView tvAddress;
-    @Bind(R.id_2.tvfbicon)
+    @Bind(R.id.tvfbicon)
     TextView tvfbicon;
-    @Bind(R.id_2.tvggicon)
+    @Bind(R.id.tvggicon)
     TextView tvggicon;
-    @Bind(R.id_2.progress_avatar)
+    @Bind(R.id.progress_avatar)
     ProgressBar mProgressAvatar;
-    @Bind(R.id_2.tvQRCode)
+    @Bind(R.id.tvQRCode)
     TextView tvqrcode;
-    @OnClick(R.id_2.tvQRCode)
+    @OnClick(R.id.tvQRCode)
     void showqrcode(){
         Intent intentRegister= new Intent(InfoDriverActivity.this,ShowQRcodeActivity.class);
         startActivity(intentRegister);
     }
 
-    @Bind(R.id_2.ivAvataUser)
+    @Bind(R.id.ivAvataUser)
     ImageView ivAvataUser;
-    @Bind(R.id_2.tvNameOperator)
+    @Bind(R.id.tvNameOperator)
     TextView tvNameOperator;
-    @Bind(R.id_2.tvOperatorDescription)
+    @Bind(R.id.tvOperatorDescription)
     TextView tvOperatorDescription;
 
-    @Bind(R.id_2.layout_vehicle_name)
+    @Bind(R.id.layout_vehicle_name)
     View layoutVehicleName;
 
-    @Bind(R.id_2.ivLogo)
+    @Bind(R.id.ivLogo)
     ImageView ivLogo;
 
-    @Bind(R.id_2.tvNumberTrip)
+    @Bind(R.id.tvNumberTrip)
     TextView tvNumberTrip;
 
-    @Bind(R.id_2.tvIncome)
+    @Bind(R.id.tvIncome)
     TextView tvIncome;
 
-    @Bind(R.id_2.ratingbar)
+    @Bind(R.id.ratingbar)
     RatingBar ratingbar;
-    @Bind(R.id_2.scroll)
+    @Bind(R.id.scroll)
     NestedScrollView scroll;
 
-    @Bind(R.id_2.tvReginfo)
+    @Bind(R.id.tvReginfo)
     TextView tvReginfo;
-    @OnClick(R.id_2.tvReginfo)
+    @OnClick(R.id.tvReginfo)
     void onClickReginfo(){
         // The email comes from the private "Email" preferences file and is empty when it was never
         // stored. The driver id is narrowed to int, so ids above Integer.MAX_VALUE wrap around.
@@ -165,14 +165,14 @@ public class InfoDriverActivity extends AbstractActivity implements UpdatInfoCal
         startActivity(intentRegister);
     }
 
-    @OnClick(R.id_2.viewStatistic)
+    @OnClick(R.id.viewStatistic)
     void showStatistic() {
         // InfoDriverEditActivity opens with position 2 here, with 1 for vehicle info, and with no
         // extra from the edit button.
         startActivity(new Intent(this, InfoDriverEditActivity.class).putExtra("position", 2));
     }
 
-    @OnClick(R.id_2.viewVehicleinfo)
+    @OnClick(R.id.viewVehicleinfo)
     void showVehicleInfo() {
         startActivity(new Intent(this, InfoDriverEditActivity.class).putExtra("position", 1));
     }
@@ -180,10 +180,10 @@ public class InfoDriverActivity extends AbstractActivity implements UpdatInfoCal
     private ConnectWithSocialBody body;
 
     // Get SignInButton within R.layout.activity_info_driver
-    @Bind(R.id_2.login_button)
+    @Bind(R.id.login_button)
     LoginButton loginButton;
     CallbackManager callbackManager;
-    @Bind(R.id_2.fb)
+    @Bind(R.id.fb)
     Button fb;
 
     private String email = "", name = "", sID = "";
@@ -350,7 +350,7 @@ public class InfoDriverActivity extends AbstractActivity implements UpdatInfoCal
 
     private void setFont() {
         Typeface carFont = FontUtils.getTypeface(getApplicationContext(), "fonts/Roboto-Regular.ttf");
-        FontUtils.markAsIconContainer(findViewById(R.id_2.parent), carFont);
+        FontUtils.markAsIconContainer(findViewById(R.id.parent), carFont);
     }
 
     /**
@@ -405,12 +405,12 @@ public class InfoDriverActivity extends AbstractActivity implements UpdatInfoCal
         Log.d("fb", "go");
 
     }
-    @Bind(R.id_2.gg)
+    @Bind(R.id.gg)
     Button gg;
-    @OnClick(R.id_2.gg)
+    @OnClick(R.id.gg)
     void onClicksigninbtn(View v) {
         // Bound only to this id, so the check always passes when called from the binder.
-        if (v.getId() == R.id_2.gg) {
+        if (v.getId() == R.id.gg) {
             signIn();
         }
     }
@@ -431,7 +431,7 @@ public class InfoDriverActivity extends AbstractActivity implements UpdatInfoCal
         Boolean connected = mGoogleApiClient.isConnected();
         Log.d("succcess", connected + "");
     }
-    @Bind(R.id_2.sign_in_button)
+    @Bind(R.id.sign_in_button)
     SignInButton signInButton;
 
 
@@ -490,7 +490,7 @@ public class InfoDriverActivity extends AbstractActivity implements UpdatInfoCal
         getInfo();
     }
 
-    @OnClick(R.id_2.fab_edit)
+    @OnClick(R.id.fab_edit)
     void onClickEditInfo() {
         startActivity(new Intent(this, InfoDriverEditActivity.class));
     }
@@ -507,7 +507,7 @@ public class InfoDriverActivity extends AbstractActivity implements UpdatInfoCal
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         // Other items return false, leaving them to default handling.
-        if (id == R.id_2.action_change_pwd) {
+        if (id == R.id.action_change_pwd) {
             Intent intent = new Intent(
                     InfoDriverActivity.this,
                     ChangePasswordActivity.class);

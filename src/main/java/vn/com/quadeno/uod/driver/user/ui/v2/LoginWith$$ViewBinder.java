@@ -16,16 +16,16 @@ public class LoginWith$$ViewBinder<T extends vn.com.quadeno.uod.driver.user.ui.v
     View view;
     // findRequiredView fails if the id is absent from the layout. The description names the field
     // in that error.
-    view = finder.findRequiredView(source, R.id_2.login_button, "field 'loginButton'");
-    target.loginButton = finder.castView(view, R.id_2.login_button, "field 'loginButton'");
-    view = finder.findRequiredView(source, R.id_2.sign_in_button, "field 'signInButton'");
-    target.signInButton = finder.castView(view, R.id_2.sign_in_button, "field 'signInButton'");
-    view = finder.findRequiredView(source, R.id_2.im_background, "field 'imBackground'");
-    target.imBackground = finder.castView(view, R.id_2.im_background, "field 'imBackground'");
-    view = finder.findRequiredView(source, R.id_2.txtDieuKhoan, "field 'txtDieuKhoan'");
-    target.txtDieuKhoan = finder.castView(view, R.id_2.txtDieuKhoan, "field 'txtDieuKhoan'");
-    view = finder.findRequiredView(source, R.id_2.sign_in_mobilenumber, "field 'MBSignin' and method 'onClickSignInMobile'");
-    target.MBSignin = finder.castView(view, R.id_2.sign_in_mobilenumber, "field 'MBSignin'");
+    view = finder.findRequiredView(source, R.id.login_button, "field 'loginButton'");
+    target.loginButton = finder.castView(view, R.id.login_button, "field 'loginButton'");
+    view = finder.findRequiredView(source, R.id.sign_in_button, "field 'signInButton'");
+    target.signInButton = finder.castView(view, R.id.sign_in_button, "field 'signInButton'");
+    view = finder.findRequiredView(source, R.id.im_background, "field 'imBackground'");
+    target.imBackground = finder.castView(view, R.id.im_background, "field 'imBackground'");
+    view = finder.findRequiredView(source, R.id.txtDieuKhoan, "field 'txtDieuKhoan'");
+    target.txtDieuKhoan = finder.castView(view, R.id.txtDieuKhoan, "field 'txtDieuKhoan'");
+    view = finder.findRequiredView(source, R.id.sign_in_mobilenumber, "field 'MBSignin' and method 'onClickSignInMobile'");
+    target.MBSignin = finder.castView(view, R.id.sign_in_mobilenumber, "field 'MBSignin'");
     // DebouncingOnClickListener drops rapid repeated clicks, so sign-in is not started twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -33,8 +33,8 @@ public class LoginWith$$ViewBinder<T extends vn.com.quadeno.uod.driver.user.ui.v
         target.onClickSignInMobile(v);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.gg, "field 'gg' and method 'onClickGG'");
-    target.gg = finder.castView(view, R.id_2.gg, "field 'gg'");
+    view = finder.findRequiredView(source, R.id.gg, "field 'gg' and method 'onClickGG'");
+    target.gg = finder.castView(view, R.id.gg, "field 'gg'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -42,8 +42,8 @@ public class LoginWith$$ViewBinder<T extends vn.com.quadeno.uod.driver.user.ui.v
       }
     });
     // The fb button gets no click listener in this binder.
-    view = finder.findRequiredView(source, R.id_2.fb, "field 'fb'");
-    target.fb = finder.castView(view, R.id_2.fb, "field 'fb'");
+    view = finder.findRequiredView(source, R.id.fb, "field 'fb'");
+    target.fb = finder.castView(view, R.id.fb, "field 'fb'");
   }
 
   /**

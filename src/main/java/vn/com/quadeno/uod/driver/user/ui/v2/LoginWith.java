@@ -64,21 +64,21 @@ import vn.com.quadeno.uod.driver.user.network.v2.callback.LoginWithSocialCallbac
 public class LoginWith extends AbstractActivity implements GoogleApiClient.OnConnectionFailedListener, LoginWithSocialCallback.ILoginWithSocial{
 
     private GoogleApiClient mGoogleApiClient;
-    @Bind(R.id_2.sign_in_button)
+    @Bind(R.id.sign_in_button)
     SignInButton signInButton;
-    @Bind(R.id_2.login_button)
+    @Bind(R.id.login_button)
     LoginButton loginButton;
     CallbackManager callbackManager;
     private String mEmail;
-    @Bind(R.id_2.im_background)
+    @Bind(R.id.im_background)
     ImageView imBackground;
-    @Bind(R.id_2.txtDieuKhoan)
+    @Bind(R.id.txtDieuKhoan)
     TextView txtDieuKhoan;
-    @Bind(R.id_2.sign_in_mobilenumber)
+    @Bind(R.id.sign_in_mobilenumber)
     Button MBSignin;
-    @Bind(R.id_2.gg)
+    @Bind(R.id.gg)
     Button gg;
-    @Bind(R.id_2.fb)
+    @Bind(R.id.fb)
     Button fb;
 
     private  String mName = "",msId = "", mSocialtoken = "",mSocialtype = "";
@@ -222,18 +222,18 @@ public class LoginWith extends AbstractActivity implements GoogleApiClient.OnCon
         MAPI.instance().LoginWithSocial(loginWithSocialBody,new LoginWithSocialCallback(this,this));
     }
 
-    @OnClick(R.id_2.sign_in_mobilenumber)
+    @OnClick(R.id.sign_in_mobilenumber)
     void onClickSignInMobile(View view) {
-        if (view.getId() == R.id_2.sign_in_mobilenumber) {
+        if (view.getId() == R.id.sign_in_mobilenumber) {
             Intent intent = new Intent(LoginWith.this, LoginActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
         }
     }
 
-    @OnClick(R.id_2.gg)
+    @OnClick(R.id.gg)
     void onClickGG(View view) {
-        if (view.getId() == R.id_2.gg) {
+        if (view.getId() == R.id.gg) {
             signIn();
             Log.d("gg","ok");
         }

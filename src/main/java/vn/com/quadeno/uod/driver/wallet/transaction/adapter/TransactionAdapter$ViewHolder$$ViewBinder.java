@@ -10,14 +10,14 @@ import vn.com.quadeno.uod.driver.R;
 public class TransactionAdapter$ViewHolder$$ViewBinder<T extends TransactionAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
       View view;
-      view = finder.findRequiredView(source, R.id_2.tvDes, "field 'tvDes'");
-      target.tvDes = finder.castView(view, R.id_2.tvDes, "field 'tvDes'");
-      view = finder.findRequiredView(source, R.id_2.tvPrice, "field 'tvPrice'");
-      target.tvPrice = finder.castView(view, R.id_2.tvPrice, "field 'tvPrice'");
-      view = finder.findRequiredView(source, R.id_2.tvDate, "field 'tvDate'");
-      target.tvDate = finder.castView(view, R.id_2.tvDate, "field 'tvDate'");
-      view = finder.findRequiredView(source, R.id_2.tvStatus, "field 'tvStatus'");
-      target.tvStatus = finder.castView(view, R.id_2.tvStatus, "field 'tvStatus'");
+      view = finder.findRequiredView(source, R.id.tvDes, "field 'tvDes'");
+      target.tvDes = finder.castView(view, R.id.tvDes, "field 'tvDes'");
+      view = finder.findRequiredView(source, R.id.tvPrice, "field 'tvPrice'");
+      target.tvPrice = finder.castView(view, R.id.tvPrice, "field 'tvPrice'");
+      view = finder.findRequiredView(source, R.id.tvDate, "field 'tvDate'");
+      target.tvDate = finder.castView(view, R.id.tvDate, "field 'tvDate'");
+      view = finder.findRequiredView(source, R.id.tvStatus, "field 'tvStatus'");
+      target.tvStatus = finder.castView(view, R.id.tvStatus, "field 'tvStatus'");
     }
 
     /**

@@ -122,16 +122,16 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
      * The four views are filled in by ButterKnife.bind from the ids in custom_transaction_item.
      */
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @Bind(R.id_2.tvDes)
+        @Bind(R.id.tvDes)
         public TextView tvDes;
 
-        @Bind(R.id_2.tvPrice)
+        @Bind(R.id.tvPrice)
         public TextView tvPrice;
 
-        @Bind(R.id_2.tvDate)
+        @Bind(R.id.tvDate)
         public TextView tvDate;
 
-        @Bind(R.id_2.tvStatus)
+        @Bind(R.id.tvStatus)
         public TextView tvStatus;
 
         public final View mView;

@@ -148,16 +148,16 @@ public class TransactionHistoryAdapter extends EndlessRecyclerViewAdapter {
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @Bind(R.id_2.tvDes)
+        @Bind(R.id.tvDes)
         public TextView tvDes;
 
-        @Bind(R.id_2.tvPrice)
+        @Bind(R.id.tvPrice)
         public TextView tvPrice;
 
-        @Bind(R.id_2.tvDate)
+        @Bind(R.id.tvDate)
         public TextView tvDate;
 
-        @Bind(R.id_2.tvStatus)
+        @Bind(R.id.tvStatus)
         public TextView tvStatus;
 
         public final View mView;
