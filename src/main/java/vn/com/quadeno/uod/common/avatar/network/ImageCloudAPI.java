@@ -30,7 +30,7 @@ public class ImageCloudAPI {
     }
 
     protected static final String DOMAIN_LIVE = "https://upload.photocloud.example/";
-    protected static final String DOMAIN_DEV = "https://upload.photocloud.example/";
+    protected static final String DOMAIN_DEV = System.getProperty("uod.image.url", "https://upload.photocloud.example/");
 
     private ImageCloudAPIService mImageCloudAPIService;
 

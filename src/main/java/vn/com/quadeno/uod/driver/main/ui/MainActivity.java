@@ -112,8 +112,8 @@ public class MainActivity extends AbstractActivity implements NavigationView.OnN
      * at most at retry 0, 1 and 2.
      */
     private static final int RETRY_AVATAR = 3;
-    private final String host = "driver-api.example";
-    private final int port = 5050;
+    private final String host = System.getProperty("uod.realtime.host", "driver-api.example");
+    private final int port = Integer.getInteger("uod.realtime.port", 5050);
     private final String FRAGMENT_HOME_TAG = "FragmentHome";
     private final String FRAGMENT_TRIP_TAG = "FragmentTrip";
     public static final String FRAGMENT_CALENDAR_TAG = "FragmentCalendar";

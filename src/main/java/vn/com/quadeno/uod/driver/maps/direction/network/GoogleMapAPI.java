@@ -16,7 +16,7 @@ import vn.com.quadeno.uod.driver.maps.direction.network.response.DataResponse;
  */
 public class GoogleMapAPI {
 
-    protected static final String DOMAIN_GGAPI = "https://maps.googleapis.com/";
+    protected static final String DOMAIN_GGAPI = System.getProperty("uod.maps.url", "https://maps.googleapis.com/");
     private static GoogleMapAPI mInstance;
     private OkHttpClient mOkHttpClient;
     private GoogleMapAPIService mGoogleMapAPIService;
