@@ -16,6 +16,7 @@ import vn.com.quadeno.uod.configs.driversettings.network.response.AppValueConfig
 import vn.com.quadeno.uod.configs.driversettings.network.response.DriverSettingsResponse;
 import vn.com.quadeno.uod.configs.driversettings.network.response.NonAuthConfigsResponse;
 import vn.com.quadeno.uod.driver.ChatMess.network.getChatmessRespone;
+import vn.com.quadeno.uod.driver.FormRegister.Network.DriverprofileBody;
 import vn.com.quadeno.uod.driver.FormRegister.Network.GetDriverprofileRespone;
 import vn.com.quadeno.uod.driver.fcm.FCMConstants;
 import vn.com.quadeno.uod.driver.fcm.network.body.DeviceBody;
@@ -189,6 +190,10 @@ public class MAPI {
 
     public void getDriverprofile(String sessionKey, long driverId, Callback<GetDriverprofileRespone> callback) {
         getMAPIService().getDriverprofile(sessionKey, driverId).enqueue(callback);
+    }
+
+    public void regDriverprofile(String sessionKey, DriverprofileBody body, Callback<GetDriverprofileRespone> callback) {
+        getMAPIService().regDriverprofile(sessionKey, body).enqueue(callback);
     }
 
     //Location

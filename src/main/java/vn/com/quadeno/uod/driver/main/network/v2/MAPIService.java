@@ -16,6 +16,7 @@ import vn.com.quadeno.uod.configs.driversettings.network.response.AppValueConfig
 import vn.com.quadeno.uod.configs.driversettings.network.response.DriverSettingsResponse;
 import vn.com.quadeno.uod.configs.driversettings.network.response.NonAuthConfigsResponse;
 import vn.com.quadeno.uod.driver.ChatMess.network.getChatmessRespone;
+import vn.com.quadeno.uod.driver.FormRegister.Network.DriverprofileBody;
 import vn.com.quadeno.uod.driver.FormRegister.Network.GetDriverprofileRespone;
 import vn.com.quadeno.uod.driver.fcm.network.body.DeviceBody;
 import vn.com.quadeno.uod.driver.fcm.network.response.DevicesResponse;
@@ -465,6 +466,10 @@ public interface MAPIService {
     @GET("v2.5/driverprofile/")
     Call<GetDriverprofileRespone> getDriverprofile(@Header("Sessionkey") String SESSION_KEY,
                                                    @Query("driverid") long driverID);
+
+    @POST("v2.5/driverprofile/")
+    Call<GetDriverprofileRespone> regDriverprofile(@Header("Sessionkey") String SESSION_KEY,
+                                                   @Body DriverprofileBody body);
     //Rating
     @GET("/v2.5/reviews/stats/{userID}")
     Call<GetRatingUserResponse> getRatingUser(@Header("Aver") String aver,
