@@ -9,7 +9,7 @@ import retrofit2.Response;
 import vn.com.quadeno.uod.common.network.v2.NetworkError;
 import vn.com.quadeno.uod.common.utils.DebugUtils;
 import vn.com.quadeno.uod.common.utils.ToastUtil;
-import vn.com.quadeno.uod.driver.main.data.db.Schedule;
+import vn.com.quadeno.uod.driver.schedule.network.v2.model.Schedule;
 import vn.com.quadeno.uod.driver.main.network.callback.AbstractCallback;
 import vn.com.quadeno.uod.driver.schedule.network.response.GetScheduleResponse;
 

@@ -3,7 +3,7 @@ package vn.com.quadeno.uod.driver.schedule.network.response;
 import java.util.ArrayList;
 
 import vn.com.quadeno.uod.common.network.response.BaseResponse;
-import vn.com.quadeno.uod.driver.main.data.db.Schedule;
+import vn.com.quadeno.uod.driver.schedule.network.v2.model.Schedule;
 
 /**
  * Nested shape data.schedules, read field by field in the callbacks' onSuccess.

@@ -1,7 +1,7 @@
 package vn.com.quadeno.uod.driver.schedule.network.response;
 
 import vn.com.quadeno.uod.common.network.response.BaseResponse;
-import vn.com.quadeno.uod.driver.main.data.db.Schedule;
+import vn.com.quadeno.uod.driver.schedule.network.v2.model.Schedule;
 
 /**
  * The single schedule sits directly under data.

@@ -3,6 +3,8 @@ package vn.com.quadeno.uod.driver.tripdetailv2.gettripdetail.v2_0_1.response.mod
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import vn.com.quadeno.uod.driver.tripdetailv2.stopsandpassenger.network.response.passengeroftrip.model.Price;
+
 /**
  * Parcelable booking; writeToParcel and Booking(Parcel) must list fields in the same order and
  * with the same types.

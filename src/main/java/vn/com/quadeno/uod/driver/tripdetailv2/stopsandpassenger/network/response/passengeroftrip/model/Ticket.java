@@ -1,5 +1,7 @@
 package vn.com.quadeno.uod.driver.tripdetailv2.stopsandpassenger.network.response.passengeroftrip.model;
 
+import vn.com.quadeno.uod.driver.tripdetailv2.gettripdetail.v2_0_1.response.model.Passenger;
+
 /**
  * Holds one booking in the passenger list. The no-arg constructor leaves every field at its
  * default, so passenger and price may be null.

@@ -1,5 +1,7 @@
 package vn.com.quadeno.uod.driver.tripdetailv2.stopsandpassenger.network.response.stops.model;
 
+import vn.com.quadeno.uod.driver.tripdetailv2.gettripdetail.v2_0_1.response.model.ArriveTime;
+
 /**
  * Adds nothing to ArriveTime. Both constructors only delegate to it.
  */

@@ -2,6 +2,10 @@ package vn.com.quadeno.uod.driver.tripdetailv2.stopsandpassenger.network.respons
 
 import java.util.ArrayList;
 
+import vn.com.quadeno.uod.driver.tripdetailv2.gettripdetail.v2_0_1.response.model.ArriveTime;
+import vn.com.quadeno.uod.driver.tripdetailv2.gettripdetail.v2_0_1.response.model.Location;
+import vn.com.quadeno.uod.driver.tripdetailv2.gettripdetail.v2_0_1.response.model.Passenger;
+
 /**
  * One stop of a trip. TripDetail reads stop_type 1 as a pick-up and 2 as a drop-off, and ignores
  * other values.
