@@ -21,7 +21,6 @@ import com.facebook.network.connectionclass.ConnectionQuality;
 import com.facebook.network.connectionclass.DeviceBandwidthSampler;
 import com.google.gson.Gson;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
-import com.prolificinteractive.materialcalendarview.IOnDateLongClickListener;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 import com.prolificinteractive.materialcalendarview.OnMonthChangedListener;
@@ -78,7 +77,7 @@ import vn.com.quadeno.uod.driver.user.network.v2.callback.GetInfoCallBack;
  */
 public class CalendarFragment extends Fragment implements OnDateSelectedListener,
         GetScheduleCallBack.IGetScheduleListener,
-        vn.com.quadeno.uod.driver.schedule.ui.v2.SetScheduleDialog.IOnSetScheduleListener,
+        vn.com.quadeno.uod.driver.schedule.ui.SetScheduleDialog.IOnSetScheduleListener,
         SetScheduleCallBack.ISetScheduleListener, GetInfoCallBack.IOnGetInfoListener,
         SetMultiScheduleCallBack.ISetMultiScheduleListener, ConnectionClassManager.ConnectionClassStateChangeListener {
 
@@ -114,7 +113,7 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
 
     private OnFragmentInteractionListener mListener;
 
-    vn.com.quadeno.uod.driver.schedule.ui.v2.SetScheduleDialog dialog;
+    vn.com.quadeno.uod.driver.schedule.ui.SetScheduleDialog dialog;
     // lưu tạm các lịch đã chọn để tạo lịch làm việc nhiều ngày
     HashMap<CalendarDay, Schedule> hmTempDateSelect = new HashMap<>();
     private Call<GetScheduleResponse> call = null;
@@ -171,7 +170,7 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
         cv.setOnDateChangedListener(this);
         cv.setLeftArrowMask(getContext().getResources().getDrawable(R.drawable.calendar_back_ic));
         cv.setRightArrowMask(getContext().getResources().getDrawable(R.drawable.calendar_next_ic));
-        dialog = new vn.com.quadeno.uod.driver.schedule.ui.v2.SetScheduleDialog(getContext(), this);
+        dialog = new vn.com.quadeno.uod.driver.schedule.ui.SetScheduleDialog(getContext(), this);
 
         cv.setOnMonthChangedListener(new OnMonthChangedListener() {// đổi tháng hiển thị trên lịch
             @Override
@@ -191,9 +190,9 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
             }
         });
 
-        cv.setOnDateLongClickListener(new IOnDateLongClickListener() {
+        cv.setOnTitleClickListener(new View.OnClickListener() {// material-calendarview 1.4.3 has no date long-click
             @Override
-            public void onDateLongCLick(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date, boolean selected) {
+            public void onClick(View v) {
                 // vào chế độ chọn nhiều ngày
                 isMultiSelectMode = !isMultiSelectMode;
                 // The widget's selection mode follows the flag. The host is told only while the

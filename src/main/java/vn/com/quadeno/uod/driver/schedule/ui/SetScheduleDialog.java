@@ -145,7 +145,7 @@ public class SetScheduleDialog implements GetInfoCallBack.IOnGetInfoListener{
      * This is not called automatically. The host activity must forward its results here. On
      * RESULT_OK, data must hold a "Location" extra.
      */
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if(requestCode == REQUEST_CODE_SET_START_LOCATION){
             if(resultCode == Activity.RESULT_OK){
                 location = data.getParcelableExtra("Location");
