@@ -1,0 +1,7 @@
+// Stand-in for Facebook Account Kit's LoginType (accountkit).
+// Written for this project from the app's calls; not Facebook's code.
+package com.facebook.accountkit.ui;
+
+public enum LoginType {
+    PHONE
+}
