@@ -2,19 +2,16 @@ package vn.com.quadeno.uod.common.utils;
 
 import static org.junit.Assert.assertArrayEquals;
 
-import android.app.Application;
 
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import vn.com.quadeno.uod.driver.R;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CommonUtilsTest {
     @Test
     public void getSizeImageReadsTheAppDrawable() {
