@@ -46,6 +46,13 @@ public class LocalServer {
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool());
         UserApi.register(this);
+        MainApi.register(this);
+        ProfileApi.register(this);
+        TripApi.register(this);
+        DirectionsApi.register(this);
+        ScheduleApi.register(this);
+        GeocodeApi.register(this);
+        MiscApi.register(this);
         http.start();
     }
 
@@ -59,6 +66,13 @@ public class LocalServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** Starts a session for the account with the phone, as a login does, and answers its user_info. */
+    public JsonObject signIn(String phone) {
+        synchronized (store) {
+            return UserApi.startSession(store.require("accounts", "phone", phone, 2002, "no such account"));
+        }
     }
 
     /** Points the app's settings at this server (JVM system properties read by the app). */

@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.gson.Gson;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -20,6 +22,8 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import localserver.LocalServer;
+import vn.com.quadeno.uod.configs.UserConfigs;
+import vn.com.quadeno.uod.driver.user.model.User;
 
 /**
  * Shared test base: one local server for the whole run (loaded outside the Robolectric sandbox, see the
@@ -97,6 +101,13 @@ public abstract class AppHarness {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Signs the seeded driver with this phone in, as a finished login leaves the app: a session and the stored user. */
+    public static User signIn(String phone) {
+        User user = new Gson().fromJson(server.signIn(phone), User.class);
+        UserConfigs.getInstance().setUser(user);
+        return user;
     }
 
     /** The launcher's intent for the app, as a tap on its icon sends it. */

@@ -13,4 +13,11 @@ public class StartupActivityTest extends AppHarness {
         start(launcherIntent());
         assertEquals(LoginWith.class.getName(), nextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void signedInDriverLandsOnMain() {
+        signIn("0901234567");
+        start(launcherIntent());
+        assertEquals(MainActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+    }
 }
