@@ -221,7 +221,8 @@ public class LocalServer {
                         data = route.handler.handle(new Call(exchange, m, body));
                     }
                     if (data instanceof byte[]) {
-                        send(exchange, 200, (byte[]) data, "application/octet-stream");
+                        send(exchange, 200, (byte[]) data, exchange.getResponseHeaders().containsKey("Content-Type")
+                                ? exchange.getResponseHeaders().getFirst("Content-Type") : "application/octet-stream");
                         return;
                     }
                     reply = envelope(200, "OK", data);
