@@ -266,7 +266,9 @@ public class PendingTripActivity extends AbstractActivity implements PendingTrip
             DebugUtils.d("----PENDING_TRIP_ID", "" + info.trip_id);
             startActivity(new Intent(this, PickupDropoffPrivateActivity.class).putExtra("trip_id", info.trip_id));
         } else {
-            startActivity(new Intent(this, DetailTripActivity.class).putExtra("trip_id", info.trip_id));
+            Bundle bundle = new Bundle();
+            bundle.putLong("trip_id", info.trip_id);
+            startActivity(new Intent(this, DetailTripActivity.class).putExtra("BUNDLE_TRIP_ITEM", bundle));
         }
 
         // The pending screen is finished so Back does not return to a trip already accepted.
@@ -301,11 +303,11 @@ public class PendingTripActivity extends AbstractActivity implements PendingTrip
         if (percent == 0) {
             tvPercent.setText("Miễn phí");
         } else {
-            // Integer arithmetic truncates: 150000 * 10 / 100 = 15000, and 15500 * 15 / 100 =
-            // 2325. parseInt throws if anything other than digits remains.
-            int feePercent = Integer.parseInt(((String) CommonUtils.valueOrDefault(tlTripSoNek, "0")).trim()) * percent / 100;
+            // A fee with a fraction is rounded up: 150000 * 10 / 100 = 15000, and 15501 * 15 / 100 =
+            // 2325.15 gives 2326. parseInt throws if anything other than digits remains.
+            double fee = Integer.parseInt(((String) CommonUtils.valueOrDefault(tlTripSoNek, "0")).trim()) * percent / 100.0;
 
-            double fee = feePercent;
+            int feePercent = (int) fee;
             if (fee - feePercent > 0) {
                 feePercent = feePercent + 1;
             }
