@@ -108,9 +108,6 @@ public class TransactionHistoryFragment extends Fragment implements TransactionH
 
         presenter = new TransactionHistoryPresenter(getContext(), this);
 
-        // Set the adapter
-        list.setAdapter(adapter);
-
         final RecyclerView recyclerView = (RecyclerView) list;
         if (recyclerView instanceof RecyclerView) {
             if (mColumnCount <= 1) {
@@ -118,6 +115,9 @@ public class TransactionHistoryFragment extends Fragment implements TransactionH
             } else {
                 recyclerView.setLayoutManager(new GridLayoutManager(getContext(), mColumnCount));
             }
+
+            // Set the adapter after the layout manager: it attaches its load-more listener only to a linear one
+            list.setAdapter(adapter);
 
             // Runs after the adapter and presenter exist, because it calls the presenter and its
             // result fills the adapter.

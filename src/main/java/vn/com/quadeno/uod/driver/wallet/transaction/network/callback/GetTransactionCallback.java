@@ -81,7 +81,7 @@ public class GetTransactionCallback extends AbstractCallback<TransactionResponse
 
     @Override
     protected Context getContext() {
-        return null;
+        return context;
     }
 
     @Override
