@@ -1,5 +1,8 @@
 package vn.com.quadeno.uod.driver.invite.view;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -14,6 +17,7 @@ import butterknife.OnClick;
 import com.squareup.picasso.Picasso;
 
 import vn.com.quadeno.uod.common.utils.FontUtils;
+import vn.com.quadeno.uod.common.utils.ToastUtil;
 import vn.com.quadeno.uod.configs.UserConfigs;
 import vn.com.quadeno.uod.configs.driversettings.DriverSettingConfigs;
 import vn.com.quadeno.uod.driver.R;
@@ -41,6 +45,7 @@ public class InviteActivity extends AbstractActivity implements InviteView, Webv
     private InvitePresenterImp presenter;
     private WebviewPresenterImp presenterImp;
     private boolean isInviteByPhone = false;
+    private boolean isCopyUrl = false;
 
     @Override
     protected int getLayoutResource() {
@@ -61,11 +66,14 @@ public class InviteActivity extends AbstractActivity implements InviteView, Webv
     @OnClick(R.id.tvShare)
     void onClickShare(View v) {
         isInviteByPhone = false; // getting invite code for sharing, not sending to someone directly
+        isCopyUrl = false;
         presenter.callGetCodeAPI();
     }
 
     @OnClick(R.id.tvCopyUrl)
     void onClickCopyUrl(View v) {
+        isCopyUrl = true; // getting invite code to copy the share link
+        presenter.callGetCodeAPI();
     }
 
     @OnClick(R.id.tvInviteByPhone)
@@ -74,13 +82,16 @@ public class InviteActivity extends AbstractActivity implements InviteView, Webv
         // be true by then.
         presenter.callGetCodeAPI();
         isInviteByPhone = true; // getting invite code for send to the friend phone directly
+        isCopyUrl = false;
     }
 
     @Override
     public void handleAfterGetInviteCode(String invite_code) {
         // Kept in a field because share() and inviteByPhone() append it to their base URL.
         this.invite_code = invite_code;
-        if (isInviteByPhone) {
+        if (isCopyUrl) {
+            copyClipboard();
+        } else if (isInviteByPhone) {
             //invite by phone
             inviteByPhone();
         } else {
@@ -161,6 +172,9 @@ public class InviteActivity extends AbstractActivity implements InviteView, Webv
     }
 
     private void copyClipboard() {
+        ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("invite", URL_INVITE_FRIEND + invite_code));
+        ToastUtil.showSimpleToast(this, "Đã sao chép liên kết mời");
     }
 
 }
