@@ -339,7 +339,7 @@ public class InfoDriverActivity extends AbstractActivity implements UpdatInfoCal
 
             Picasso.with(this).load(user.getLogo_url()).fit().noFade()
                     .error(R.mipmap.ic_launcher)
-                    .placeholder(R.mipmap.ic_launcher);
+                    .placeholder(R.mipmap.ic_launcher).into(ivLogo);
 
         } else {
             gotoLoginActivity();
@@ -659,7 +659,7 @@ public class InfoDriverActivity extends AbstractActivity implements UpdatInfoCal
 
                 Picasso.with(this).load(CommonUtils.valueOrDefault(user.getLogo_url(), this.user.getLogo_url())).fit().noFade()
                         .error(R.mipmap.ic_launcher)
-                        .placeholder(R.mipmap.ic_launcher);
+                        .placeholder(R.mipmap.ic_launcher).into(ivLogo);
             }
         }
     }

@@ -464,6 +464,7 @@ public class UpdateInfoActivity extends AbstractActivity implements UpdatInfoCal
         ToastUtil.showSimpleToast(this, user.getPhone());
         if (user != null) {
             ToastUtil.showSimpleToast(this, "Cập nhật thành công");
+            this.user.updateFrom(user);
             UserConfigs.getInstance().setUser(this.user);
             finish();
             startActivity(new Intent(this, MainActivity.class));

@@ -269,6 +269,7 @@ public class DriverInfoEditFragment extends Fragment implements GetInfoCallBack.
 
         // Blocks keyboard input until changeUIAtFirst(true) sets TYPE_CLASS_TEXT again.
         edtName.setInputType(InputType.TYPE_NULL);
+        changeUIAtFirst(true);
 
 
         return view;

@@ -96,7 +96,7 @@ public class VehicleInfoFragment extends Fragment implements GetInfoCallBack.IOn
                     .fit()
                     .noFade()
                     .error(R.mipmap.ic_launcher)
-                    .placeholder(R.mipmap.ic_launcher);
+                    .placeholder(R.mipmap.ic_launcher).into(ivIcon);
         }
 
         return view;
@@ -136,7 +136,7 @@ public class VehicleInfoFragment extends Fragment implements GetInfoCallBack.IOn
                 .fit()
                 .noFade()
                 .error(R.mipmap.ic_launcher)
-                .placeholder(R.mipmap.ic_launcher);
+                .placeholder(R.mipmap.ic_launcher).into(ivIcon);
     }
 
     @Override
