@@ -76,7 +76,7 @@ public class UserConfigs {
 
             if (!CommonUtils.isNullOrEmpty(mDeviceId)
                     && !mDeviceId.equals("NULL_CONTEXT")
-                    && !mDeviceId.equals("NULL_ALGO")) {
+                    && !mDeviceId.equals("NULL_ALGORI")) {
                 PreferencesUtils.getInstance().setString(
                         context, "USER_CONFIG_STORAGE", "KEY_DEVICE_ID",
                         mDeviceId);

@@ -108,7 +108,6 @@ public class StartupActivity extends AbstractActivity implements NonAuthConfigsC
             });
             snackbar.show();
         } else {
-            gotoProperActivity();
             mTimer.cancel();
             mTimer.start();
         }

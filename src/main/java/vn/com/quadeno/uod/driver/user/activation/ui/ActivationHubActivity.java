@@ -52,6 +52,8 @@ public class ActivationHubActivity extends AbstractActivity implements VerifyOTP
         }
         if (mActivationType == 0) {
             gotoLoginActivity();
+            finish();
+            return;
         }
         callExternalActivationMethod();
     }

@@ -59,7 +59,7 @@ public class RegisterWithSocial extends AbstractActivity implements RegisterWith
         mSocialtype = getIntent().getStringExtra("socialType");
         edtEmail.setText(mEmail);
         // The field is made non-focusable when an email was supplied, so the user cannot edit it.
-        if (mEmail != ""&&mEmail != null)
+        if (mEmail != null && !mEmail.isEmpty())
             edtEmail.setFocusable(false);
         else
             edtEmail.setFocusable(true);

@@ -116,13 +116,13 @@ public class ResetPasswordActivity extends AbstractActivity implements ResetPwdC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The extras may be absent. The "" and 0 defaults survive only when there are no extras at
-        // all.
+        // The extras may be absent: the SMS path passes the phone and code, the Account Kit path
+        // only the auth code. A missing one keeps its "" or 0 default.
         Bundle b = getIntent().getExtras();
         if (b != null) {
-            phoneNumber = b.getString("PASSED_PHONE");
+            phoneNumber = b.getString("PASSED_PHONE", "");
             otpCode = b.getInt("otp");
-            authCode = b.getString("auth_code");
+            authCode = b.getString("auth_code", "");
         }
         setFont();
         // Returning true consumes every editor action, not only Done. Done submits exactly like

@@ -11,7 +11,7 @@ import vn.com.quadeno.uod.driver.user.network.v2.response.ConnectWithSocialRespo
 
 /**
  * On success passes data.user_info. On error passes the error code read from the response body,
- * not the errorCode argument.
+ * or errorCode (the HTTP status) when there is no body.
  */
 public class ConnectWithSocialCallback extends AbstractCallback<ConnectWithSocialRespone> {
     protected IConnectwithSocial listener;
@@ -35,7 +35,7 @@ public class ConnectWithSocialCallback extends AbstractCallback<ConnectWithSocia
     @Override
     public void onError(int errorCode, Response<ConnectWithSocialRespone> response) {
         Log.d("error","loi");
-        listener.OnConnectSocialerror(response.body().getError().getCode());
+        listener.OnConnectSocialerror(response != null ? response.body().getError().getCode() : errorCode);
     }
 
     @Override

@@ -41,8 +41,8 @@ public class LoginWithSocialCallback extends AbstractCallback<LoginWithSocialRes
     @Override
     public void onError(int i, Response<LoginWithSocialRespone> response) {
         Log.d("error","loi");
-        // Forwards the error code from the response body, not the i argument.
-        listener.onErrorSocial(response.body().getError().getCode());
+        // Forwards the error code from the response body, or the HTTP status when there is none.
+        listener.onErrorSocial(response != null ? response.body().getError().getCode() : i);
 
     }
 
