@@ -54,6 +54,10 @@ public abstract class AppHarness {
     @After
     public void resetAppState() throws Exception {
         EventBus.getDefault().removeAllStickyEvents();
+        // A click's debounce is lifted by a looper task that a test ending right after the click never runs.
+        Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
         for (String name : STATEFUL) {
             for (Field f : Class.forName(name).getDeclaredFields()) {
                 int m = f.getModifiers();
@@ -101,6 +105,12 @@ public abstract class AppHarness {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Hands the result of the finished activity, started with the request intent, back to the caller, as the system does. */
+    public static void returnResult(Activity caller, Intent request, Activity finished) {
+        shadowOf(caller).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Signs the seeded driver with this phone in, as a finished login leaves the app: a session and the stored user. */
