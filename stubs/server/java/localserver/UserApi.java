@@ -86,7 +86,7 @@ class UserApi {
                 if (!string(checked, "phone").equals(phone)) throw new LocalServer.ApiError(2016, "Số điện thoại không khớp");
                 store.list("otps").remove(checked);
             } else {
-                validOtp(store, phone, body).addProperty("verified", true);
+                validOtp(store, phone, body);
             }
             if (account.get("status").getAsInt() == 0) account.addProperty("status", 1);
             return null;
