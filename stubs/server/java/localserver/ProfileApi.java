@@ -1,5 +1,6 @@
 /*
- * The local server's calls for the profile: statistics, rating, invite code, social link, password change, profile update, image upload (jobs 25-30).
+ * The local server's calls for the profile: statistics, rating, invite code, password change, image upload (jobs 25-30);
+ * the social link and the profile itself are in UserApi.
  */
 package localserver;
 
@@ -58,18 +59,6 @@ class ProfileApi {
             JsonObject data = new JsonObject();
             data.addProperty("invitation_code", UserApi.string(invitation, "invitation_code"));
             return data;
-        });
-        server.route("POST", "/v2.5/session/authen/connectwithsocial", call -> {
-            JsonObject account = call.account();
-            JsonObject body = call.json();
-            String type = UserApi.string(body, "SocialType");
-            String field = "facebook".equals(type) ? "fid" : "google".equals(type) ? "gid" : null;
-            String socialId = UserApi.string(body, "sID");
-            if (field == null || socialId.isEmpty()) throw new LocalServer.ApiError(1003, "Thiếu tham số");
-            JsonObject owner = store.find("accounts", field, socialId);
-            if (owner != null && owner != account) throw new LocalServer.ApiError(2001, "Tài khoản đã được sử dụng");
-            account.addProperty(field, socialId);
-            return UserApi.single("user_info", UserApi.userInfo(account));
         });
         server.route("POST", "/v2.5/session/change_password", call -> {
             JsonObject account = call.account();
