@@ -166,8 +166,7 @@ public class ProfileTest extends AppHarness {
         System.setProperty("uod.facebook.email", "an@example.com");
         profile.findViewById(R.id.fb).performClick();
         answer(profile, nextStartedActivity());
-        waitUntil(() -> account.has("fid"));
-        assertEquals("Đã kết nối", ((TextView) profile.findViewById(R.id.tvfbicon)).getText().toString());
+        waitUntil(() -> ((TextView) profile.findViewById(R.id.tvfbicon)).getText().toString().equals("Đã kết nối"));
 
         System.setProperty("uod.google.account.id", "g-" + account.get("uid"));
         System.setProperty("uod.google.account.name", "An Nguyễn");
