@@ -37,6 +37,7 @@ public class LocalServer {
     private static LocalServer sShared;
 
     public final Store store;
+    public final RealtimeServer realtime;
     private final HttpServer http;
     private final List<Route> routes = new ArrayList<>();
 
@@ -54,6 +55,7 @@ public class LocalServer {
         GeocodeApi.register(this);
         MiscApi.register(this);
         http.start();
+        realtime = new RealtimeServer(store, seed.resolveSibling("realtime.p12"));
     }
 
     public int port() {
@@ -66,6 +68,7 @@ public class LocalServer {
 
     public void stop() {
         http.stop(0);
+        realtime.stop();
     }
 
     /** Starts a session for the account with the phone, as a login does, and answers its user_info. */
@@ -80,6 +83,8 @@ public class LocalServer {
         System.setProperty("uod.api.url", url());
         System.setProperty("uod.image.url", url());
         System.setProperty("uod.maps.url", url());
+        System.setProperty("uod.realtime.host", "127.0.0.1");
+        System.setProperty("uod.realtime.port", String.valueOf(realtime.port()));
     }
 
     /**
@@ -101,7 +106,7 @@ public class LocalServer {
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         LocalServer server = new LocalServer(seedPath(), port);
-        System.out.println("Local server at " + server.url());
+        System.out.println("Local server at " + server.url() + ", realtime at 127.0.0.1:" + server.realtime.port());
     }
 
     // ---- routing
