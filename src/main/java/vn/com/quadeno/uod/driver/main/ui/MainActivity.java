@@ -167,8 +167,8 @@ public class MainActivity extends AbstractActivity implements NavigationView.OnN
     private String currentAddress = "";
     private long currentTripId = 0;
     /**
-     * Zero means no running trip is known. Set from onGetTripRunningSuccess and cleared by
-     * onGetTripRunningFail.
+     * Zero means no running trip is known. Set from onGetTripRunningSuccess and cleared when the
+     * server reports none or by onGetTripRunningFail.
      */
     private long tripIdRunning = 0;
     /**
@@ -191,8 +191,8 @@ public class MainActivity extends AbstractActivity implements NavigationView.OnN
     boolean isHistory = false;
 
     /**
-     * Set only by the switch listener. It gates provider connect/disconnect in onResume/onPause
-     * and the service location updates.
+     * Set by the switch listener and restored with the switch. It gates provider connect/disconnect
+     * in onResume/onPause and the service location updates.
      */
     private boolean isOnline = false;
     /**
@@ -273,7 +273,7 @@ public class MainActivity extends AbstractActivity implements NavigationView.OnN
                         if (tripType.toLowerCase().equals("private") || tripType.toLowerCase().equals("return")) {
                             startActivity(new Intent(MainActivity.this, PickupDropoffPrivateActivity.class).putExtra("trip_id", tripid));
                         } else if (tripid > 0) {
-                            startActivity(new Intent(MainActivity.this, DetailTripActivity.class).putExtra("trip_id", tripid));
+                            gotoTripDetailActivity(tripid, 0);
 
                         }
 
@@ -689,6 +689,7 @@ public class MainActivity extends AbstractActivity implements NavigationView.OnN
             SharedPreferences stateonline = getSharedPreferences(
                     "checklastOnline", MODE_PRIVATE);
             switchOnOff.setChecked(stateonline.getBoolean("checkonline", false));
+            isOnline = stateonline.getBoolean("checkonline", false);
 
             if (!stateonline.getBoolean("checkonline", false)) {
                 switchOnOff.setText("Offline");
@@ -1493,6 +1494,7 @@ public class MainActivity extends AbstractActivity implements NavigationView.OnN
                 navigationView.getMenu().getItem(0).setVisible(true);
                 navigationView.getMenu().getItem(0).setChecked(true);
             } else {
+                tripIdRunning = 0;
                 navigationView.getMenu().getItem(0).setVisible(false);
             }
 
