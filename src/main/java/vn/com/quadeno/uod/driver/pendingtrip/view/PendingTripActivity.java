@@ -266,7 +266,9 @@ public class PendingTripActivity extends AbstractActivity implements PendingTrip
             DebugUtils.d("----PENDING_TRIP_ID", "" + info.trip_id);
             startActivity(new Intent(this, PickupDropoffPrivateActivity.class).putExtra("trip_id", info.trip_id));
         } else {
-            startActivity(new Intent(this, DetailTripActivity.class).putExtra("trip_id", info.trip_id));
+            Bundle bdTrip = new Bundle();
+            bdTrip.putLong("trip_id", info.trip_id);
+            startActivity(new Intent(this, DetailTripActivity.class).putExtra("BUNDLE_TRIP_ITEM", bdTrip));
         }
 
         // The pending screen is finished so Back does not return to a trip already accepted.
