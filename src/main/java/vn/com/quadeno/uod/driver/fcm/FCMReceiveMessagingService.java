@@ -150,8 +150,10 @@ public class FCMReceiveMessagingService extends FirebaseMessagingService {
 
             Intent homeIntent = new Intent(this, MainActivity.class);
             homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            NotificationUtils.showNotification(getBaseContext(), (int) SystemClock.currentThreadTimeMillis(),
-                 NotificationUtils.getBigTextNotification(getBaseContext(), 0, homeIntent, intent, title, messageBody, title, content));
+            // The notification id is also the request code, so each notification opens its own target.
+            int notificationId = (int) SystemClock.currentThreadTimeMillis();
+            NotificationUtils.showNotification(getBaseContext(), notificationId,
+                 NotificationUtils.getBigTextNotification(getBaseContext(), notificationId, homeIntent, intent, title, messageBody, title, content));
 
         }
 
