@@ -1,5 +1,6 @@
 package vn.com.quadeno.uod.driver.main.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.design.widget.Snackbar;
@@ -61,7 +62,8 @@ public class StartupActivity extends AbstractActivity implements NonAuthConfigsC
             // Status 1 opens main. Status 0 logs out first. Any other status goes to login without
             // logging out.
             if(user.getStatus() == 1){
-                gotoMainActivity();
+                // A push tapped in the system tray starts the launcher with its data: the main screen routes it.
+                startActivity(new Intent(this, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtras(getIntent()));
             }
             else if(user.getStatus() == 0){
                 UserConfigs.getInstance().logout(getBaseContext());
