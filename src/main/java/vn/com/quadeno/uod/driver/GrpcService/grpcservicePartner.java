@@ -63,7 +63,7 @@ public class grpcservicePartner extends Service {
     private String mData = "";
 
     private long TripIDLocation;
-    private String mAddress;
+    private String mAddress = "";
     private double mlat, mlng;
 
     private TripMessage tripMessage = null;

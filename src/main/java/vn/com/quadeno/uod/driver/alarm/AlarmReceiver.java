@@ -40,7 +40,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle("Thông báo có chuyến sắp chạy")
                 .setAutoCancel(true)
-                .setContentText("Vào lúc: "+CommonUtils.convertMilliSecondsToFormattedDate(String.valueOf(startTime*1000), "hh:mm dd/MM/yyyy", new SimpleDateFormat("hh:mm dd/MM/yyyy")));
+                .setContentText("Vào lúc: "+CommonUtils.convertMilliSecondsToFormattedDate(String.valueOf(startTime*1000), "HH:mm dd/MM/yyyy", new SimpleDateFormat("HH:mm dd/MM/yyyy")));
 
         Intent notificationIntent = new Intent(context, MainActivity.class);
         // Request code 0 with FLAG_UPDATE_CURRENT means every reminder shares one content intent,
