@@ -1,7 +1,7 @@
 /*
  * The local server's calls for the notifications, wallet, pending trips, fee, app settings, invitations (jobs 47-52).
  *
- * Seed sections: notifications (the app's Notification fields plus driver_id and a read flag), transactions
+ * Seed sections: notifications (the app's Notification fields: receiver is the driver's uid, status 1 once read), transactions
  * (sender/receiver are uids), pending_trips (one record per trip offered to a driver: trip_id, driver_id, status
  * "pending" | "accepted" | "rejected" | "taken", and the fields PendingTripInfoResponse reads), app_value_config (the
  * settings object of /v2.5/settings), duty (fee zones: min/max lat/lng and the duty percent).
@@ -47,11 +47,7 @@ class MiscApi {
             List<JsonObject> mine = notificationsOf(store, uid(call.account()));
             mine.sort(Comparator.comparingLong((JsonObject n) -> n.get("creation_time").getAsLong()).reversed());
             JsonArray list = new JsonArray();
-            for (JsonObject n : mine) {
-                JsonObject copy = copy(n);
-                copy.addProperty("status", read(n) ? 1 : 0);
-                list.add(copy);
-            }
+            for (JsonObject n : mine) list.add(n);
             return UserApi.single("notifications", list);
         });
         server.route("GET", "/v2.5/passenger/notifications/unread", call -> {
@@ -65,7 +61,6 @@ class MiscApi {
             long uid = uid(call.account());
             for (JsonObject n : notificationsOf(store, uid)) {
                 if (n.get("id").getAsLong() == call.pathLong("id")) {
-                    n.addProperty("read", true);
                     n.addProperty("status", 1);
                     return null;
                 }
@@ -224,13 +219,13 @@ class MiscApi {
     }
 
     private static boolean read(JsonObject n) {
-        return n.has("read") && n.get("read").getAsBoolean();
+        return n.get("status").getAsInt() == 1;
     }
 
     private static List<JsonObject> notificationsOf(Store store, long uid) {
         List<JsonObject> mine = new ArrayList<>();
         for (JsonElement e : store.list("notifications")) {
-            if (e.getAsJsonObject().get("driver_id").getAsLong() == uid) mine.add(e.getAsJsonObject());
+            if (e.getAsJsonObject().get("receiver").getAsLong() == uid) mine.add(e.getAsJsonObject());
         }
         return mine;
     }

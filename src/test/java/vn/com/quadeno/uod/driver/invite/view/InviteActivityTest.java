@@ -2,7 +2,6 @@ package vn.com.quadeno.uod.driver.invite.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -38,7 +37,6 @@ public class InviteActivityTest extends AppHarness {
         User user = signIn("0901234567");
         // The links are the driver settings' (main screen calls), the code is the profile's invite call.
         JsonObject settings = call("/v2.5/settings/driver", user), code = call("/v2.5/invitations/code", user);
-        assumeTrue("driver settings and invite code are served", settings != null && code != null);
         JsonObject links = settings.getAsJsonObject("driver_app_config");
         String link = links.get("url_invite_indirect").getAsString() + code.get("invitation_code").getAsString();
 

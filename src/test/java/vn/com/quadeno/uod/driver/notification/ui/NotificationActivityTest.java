@@ -42,7 +42,7 @@ public class NotificationActivityTest extends AppHarness {
         assertEquals(DefaultNotificationActivity.class.getName(), message.getComponent().getClassName());
         assertEquals("Cập nhật phí nhận chuyến", message.getStringExtra("title"));
         assertEquals("Từ tuần sau phí nhận chuyến tại Hà Nội là 15% giá chuyến.", message.getStringExtra("content"));
-        waitUntil(() -> server.store.find("notifications", "id", 1101).get("read").getAsBoolean());
+        waitUntil(() -> server.store.find("notifications", "id", 1101).get("status").getAsInt() == 1);
     }
 
     @Test
