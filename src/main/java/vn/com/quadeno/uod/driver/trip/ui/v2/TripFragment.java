@@ -46,6 +46,7 @@ import vn.com.quadeno.uod.driver.main.data.db.Trips;
 import vn.com.quadeno.uod.driver.main.data.db.TripsContentProvider;
 import vn.com.quadeno.uod.driver.main.data.db.TripsDao;
 import vn.com.quadeno.uod.driver.main.network.v2.MAPI;
+import vn.com.quadeno.uod.driver.main.ui.MainActivity;
 import vn.com.quadeno.uod.driver.trip.adapter.v2.TripRecyclerViewAdapter;
 import vn.com.quadeno.uod.driver.trip.eventbus.EventSetSchedule;
 import vn.com.quadeno.uod.driver.trip.eventbus.EventSort;
@@ -159,10 +160,11 @@ public class TripFragment extends Fragment implements TripCallBack.IGetTripsList
                 R.color.colorAccent);
         getData();
         // The event is posted sticky, so a subscriber that registers after this activity finishes
-        // still receives it.
+        // still receives it. Inside MainActivity the list is replaced there instead.
         viewDataNone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!(getActivity() instanceof MainActivity))
                 getActivity().finish();
                 EventBus.getDefault().postSticky(new EventSetSchedule("msg"));
             }

@@ -48,6 +48,7 @@ import vn.com.quadeno.uod.driver.main.data.db.TripsDao;
 import vn.com.quadeno.uod.driver.main.network.v2.MAPI;
 import vn.com.quadeno.uod.driver.main.ui.MainActivity;
 import vn.com.quadeno.uod.driver.trip.adapter.v2.TripRecyclerViewAdapter;
+import vn.com.quadeno.uod.driver.trip.eventbus.EventSetSchedule;
 import vn.com.quadeno.uod.driver.trip.eventbus.EventSortHistory;
 import vn.com.quadeno.uod.driver.trip.network.v2.callback.TripCallBack;
 import vn.com.quadeno.uod.driver.trip.network.v2.response.TripResponse;
@@ -173,7 +174,8 @@ public class TripHistoryFragment extends Fragment implements TripCallBack.IGetTr
         viewDataNone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((MainActivity) getActivity()).addCalendarWork();
+                getActivity().finish();
+                EventBus.getDefault().postSticky(new EventSetSchedule("msg"));
             }
         });
 

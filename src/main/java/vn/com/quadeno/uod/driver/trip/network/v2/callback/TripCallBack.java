@@ -113,14 +113,8 @@ public class TripCallBack extends AbstractCallback<TripResponse> {
         }
     }
 
-    /**
-     * Each call notifies the listener of a failure before returning false.
-     */
     @Override
     public boolean shouldHandleNetworkTimeout(){
-        if (listener != null) {
-            listener.onGetTripFail();
-        }
         return false;
     }
 
@@ -131,7 +125,7 @@ public class TripCallBack extends AbstractCallback<TripResponse> {
     }
 
     /**
-     * onGetTripFail can come from onError, onFail, onNetworkError or the timeout check.
+     * onGetTripFail comes once per failed request, from onError, onFail or onNetworkError.
      */
     public interface IGetTripsListener {
         void onGetTripSuccess(final TripResponse.Data data);

@@ -452,6 +452,8 @@ public class DetailTripActivity extends AbstractActivity implements OnMapReadyCa
             showGPSSettingDialog();
         }
 
+        // Kept across a re-run after the permission grant, so only one provider reports fixes.
+        if (locationProvider == null)
         locationProvider = new LocationProvider(this, this, true);
 
         // Missing extras leave tripId and isHistory at 0.

@@ -37,11 +37,8 @@ public class PassengersOfTripCallback extends AbstractCallback<PassengersOfTripR
         // Tickets are delivered only while the user is logged in. Otherwise the response is
         // dropped and the listener hears nothing.
         if(null!= listener && UserConfigs.getInstance().isLoggedIn()){ // check login succsess
-                // A null or empty ticket list is also dropped: neither success nor failure reaches
-                // the listener.
-                if(null != response.body().data.tickets && response.body().data.tickets.size() > 0){
+                // A null or empty ticket list is delivered too; the listener keeps its list then.
                     listener.onGetPassengersListener(response.body().data.tickets);
-                }
 
         }
     }
