@@ -126,13 +126,14 @@ public final class TripData {
         set(null, "mInstance", api);
     }
 
-    /** Records "METHOD path" of every API call the app makes from now on. */
+    /** Records "METHOD path" of every API call the app makes from now on, once its answer is back. */
     public static List<String> watchApi() {
         List<String> calls = new CopyOnWriteArrayList<>();
         MAPI api = new MAPI();
         set(api, "mOkHttpClient", new OkHttpClient.Builder().addInterceptor(chain -> {
+            okhttp3.Response answer = chain.proceed(chain.request());
             calls.add(chain.request().method() + " " + chain.request().url().encodedPath());
-            return chain.proceed(chain.request());
+            return answer;
         }).build());
         set(null, "mInstance", api);
         return calls;

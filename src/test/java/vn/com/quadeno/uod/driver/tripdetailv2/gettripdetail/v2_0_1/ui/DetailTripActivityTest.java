@@ -59,7 +59,7 @@ public class DetailTripActivityTest extends TripHarness {
         return map[0];
     }
 
-    static void fix(double lat, double lng) {
+    public static void fix(double lat, double lng) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(lat);
         location.setLongitude(lng);
@@ -67,7 +67,7 @@ public class DetailTripActivityTest extends TripHarness {
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
     }
 
-    static void waitToast(String text) {
+    public static void waitToast(String text) {
         waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
