@@ -285,12 +285,12 @@ public class PDOneWayFragment extends Fragment {
     }
 
     private void changeBlueColorViewPickupPoint() {
-        viewDropoffPoint.setBackgroundResource(R.drawable.border_card_pickup_point);
+        viewPickupPoint.setBackgroundResource(R.drawable.border_card_pickup_point);
         viewHeaderPickup.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         ivIconPickup.setImageResource(R.drawable.ic_trip_start);
         ivDirectionPickup.setImageResource(R.drawable.ic_location_map_blue);
-        tvAddressTo.setTextColor(getResources().getColor(R.color.colorPrimary));
-        tvDateTo.setTextColor(getResources().getColor(R.color.colorPrimary));
+        tvAddressFrom.setTextColor(getResources().getColor(R.color.colorPrimary));
+        tvDateFrom.setTextColor(getResources().getColor(R.color.colorPrimary));
     }
 
     @Override
