@@ -38,7 +38,7 @@ import vn.com.quadeno.uod.driver.schedule.v2.listtimeofday.eventbus.EventGetAddr
 
 /**
  * Lets the driver pick a location by long-press, by place search or from the current GPS fix. The
- * result goes back both as the "Location" result extra and as a sticky EventGetAddress.
+ * result goes back as the "Location" result extra and, to callers that asked for none, as a sticky EventGetAddress.
  */
 public class SelectLocationActivity extends AbstractActivity implements LocationProvider.LocationCallback {
 
@@ -62,7 +62,7 @@ public class SelectLocationActivity extends AbstractActivity implements Location
 
     @OnClick(R.id.btnSelect)
     void onClickSelect() {
-        if (mLocation == null || mLocation.getLatitude() == null || mLocation.getLatitude() == null)
+        if (mLocation == null || mLocation.getLatitude() == null || mLocation.getLongitude() == null)
             return;
 
         // A location with no address is refused, so callers only ever receive a non-empty address.
@@ -73,8 +73,9 @@ public class SelectLocationActivity extends AbstractActivity implements Location
             finish();
 
             // The event is sticky, so subscribers that register after this activity finishes still
-            // get the location.
-            EventBus.getDefault().postSticky(new EventGetAddress(mLocation));
+            // get the location. Callers that asked for a result have it already.
+            if (getCallingActivity() == null)
+                EventBus.getDefault().postSticky(new EventGetAddress(mLocation));
 
         } else {
             ToastUtil.showSimpleToast(this, "Địa chỉ không xác định, vui lòng chọn lại vị trí");

@@ -181,7 +181,7 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
                     calendarDayFirstOfMonth = date;
                     // The month now on screen is today's month, so the query starts from today
                     // rather than from the 1st.
-                    if (calendarDayFirstOfMonth.getMonth() == now.get(Calendar.MONTH)) {
+                    if (calendarDayFirstOfMonth.getMonth() == now.get(Calendar.MONTH) && calendarDayFirstOfMonth.getYear() == now.get(Calendar.YEAR)) {
                         refreshData(null);
                     } else {
                         refreshData(calendarDayFirstOfMonth);
@@ -432,7 +432,7 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
                     .setAction("Tải lại", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (calendarDayFirstOfMonth.getMonth() == now.get(Calendar.MONTH)) {
+                            if (calendarDayFirstOfMonth.getMonth() == now.get(Calendar.MONTH) && calendarDayFirstOfMonth.getYear() == now.get(Calendar.YEAR)) {
                                 refreshData(null);
                             } else {
                                 refreshData(calendarDayFirstOfMonth);
@@ -521,7 +521,7 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
         if (schedule != null && isAdded()) {
             ToastUtil.showSimpleToast(getActivity(), "Thiết lập lịch chạy thành công!");
             DebugUtils.d("--Data schedule", new Gson().toJson(schedule));
-            if (calendarDayFirstOfMonth.getMonth() == now.get(Calendar.MONTH)) {
+            if (calendarDayFirstOfMonth.getMonth() == now.get(Calendar.MONTH) && calendarDayFirstOfMonth.getYear() == now.get(Calendar.YEAR)) {
                 refreshData(null);
             } else {
                 refreshData(calendarDayFirstOfMonth);
@@ -555,7 +555,7 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
         if (schedules != null && isAdded() && schedules.size() > 0) {
             ToastUtil.showSimpleToast(getActivity(), "Thiết lập lịch chạy nhiều ngày thành công!");
             hmTempDateSelect.clear();
-            if (calendarDayFirstOfMonth.getMonth() == now.get(Calendar.MONTH)) {
+            if (calendarDayFirstOfMonth.getMonth() == now.get(Calendar.MONTH) && calendarDayFirstOfMonth.getYear() == now.get(Calendar.YEAR)) {
                 refreshData(null);
             } else {
                 refreshData(calendarDayFirstOfMonth);
@@ -741,7 +741,7 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
     public void onSetScheduleEvent(SetScheduleEvent event) {
         if (event != null && isAdded()) {
             ToastUtil.showSimpleToast(getActivity(), "Thiết lập lịch chạy thành công!");
-            if (calendarDayFirstOfMonth.getMonth() == now.get(Calendar.MONTH)) {
+            if (calendarDayFirstOfMonth.getMonth() == now.get(Calendar.MONTH) && calendarDayFirstOfMonth.getYear() == now.get(Calendar.YEAR)) {
                 refreshData(null);
             } else {
                 refreshData(calendarDayFirstOfMonth);

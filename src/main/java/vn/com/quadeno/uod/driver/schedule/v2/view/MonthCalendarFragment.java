@@ -151,8 +151,8 @@ public class MonthCalendarFragment extends Fragment implements MonthCalendarView
     @Override
     public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
         day_first_of_month = date.getCalendar().getTimeInMillis() / 1000;
-        // Only the month field is compared.
-        if (date.getCalendar().get(Calendar.MONTH) == Calendar.getInstance().get(Calendar.MONTH)) {
+        if (date.getCalendar().get(Calendar.MONTH) == Calendar.getInstance().get(Calendar.MONTH)
+                && date.getCalendar().get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR)) {
             day_first_of_month = Calendar.getInstance().getTimeInMillis() / 1000;
         }
         presenterImp.getScheduleByMonthAPI(day_first_of_month);
@@ -303,7 +303,7 @@ public class MonthCalendarFragment extends Fragment implements MonthCalendarView
         @Override
         protected void onPostExecute(@NonNull DateChecker dateChecker) {
             super.onPostExecute(dateChecker);
-            if (getActivity() != null && getActivity().isFinishing()) {
+            if (getActivity() == null || getActivity().isFinishing()) {
                 return;
             }
             // Decorators are rebuilt from nothing so marks from a previously loaded month vanish.

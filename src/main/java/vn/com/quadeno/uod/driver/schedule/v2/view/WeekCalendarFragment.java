@@ -79,6 +79,7 @@ public class WeekCalendarFragment extends Fragment implements OnDateSelectedList
     private TimeOfDayAdapter adapter;
     private Location tmp_location = null;
     private TimeWindow tmp_timeWindow = null;
+    private boolean isWaitingAddress = false; // an EventGetAddress is this screen's only after onClickChangeAddress
     /**
      * Seconds since the epoch, not milliseconds: every read multiplies by 1000 and every write
      * divides by 1000. For example, 1700000000123 ms is stored as 1700000000.
@@ -385,6 +386,7 @@ public class WeekCalendarFragment extends Fragment implements OnDateSelectedList
 
         // The chosen address comes back as a sticky EventGetAddress and is applied to
         // tmp_timeWindow in onGetAddressEvent.
+        isWaitingAddress = true;
         startActivity(new Intent(getContext(), SelectLocationActivity.class).putExtra("Location", new Location(Double.valueOf(timeWindow.deport_point.getLat()),
                 Double.valueOf(timeWindow.deport_point.getLng()), timeWindow.deport_point.getAddress())));
     }
@@ -443,6 +445,8 @@ public class WeekCalendarFragment extends Fragment implements OnDateSelectedList
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onGetAddressEvent(EventGetAddress address) {
 
+        // Otherwise it is the add-window sheet's answer (or no row was picked): leave it.
+        if (!isWaitingAddress) return;
         tmp_location = address.location;
         TimeWindow old_timeWindow = tmp_timeWindow;
         TimeWindow new_timeWindow = tmp_timeWindow;
@@ -573,7 +577,7 @@ public class WeekCalendarFragment extends Fragment implements OnDateSelectedList
         @Override
         protected void onPostExecute(@NonNull List<CalendarDay> calendarDays) {
             super.onPostExecute(calendarDays);
-            if (getActivity() == null || !getActivity().isFinishing()) {
+            if (getActivity() != null && !getActivity().isFinishing()) {
                 //clear old date decorater
                 widget.removeDecorators();
                 widget.invalidateDecorators();
@@ -595,6 +599,7 @@ public class WeekCalendarFragment extends Fragment implements OnDateSelectedList
         // Registering in onStart delivers any pending sticky EventGetAddress right away.
         // Unregistering in onStop pairs with it.
         EventBus.getDefault().register(this);
+        isWaitingAddress = false;
     }
 
     @Override
