@@ -44,6 +44,7 @@ public abstract class AppHarness {
             "vn.com.quadeno.uod.driver.main.data.db.DBHelper", "vn.com.quadeno.uod.driver.main.ui.MainActivity",
             "vn.com.quadeno.uod.driver.home.view.HomeFragment", "vn.com.quadeno.uod.driver.FormRegister.FormRegister",
             "vn.com.quadeno.uod.driver.user.ui.v2.LoginActivity", "vn.com.quadeno.uod.driver.ChatMess.Chat",
+            "org.greenrobot.eventbus.EventBus", "vn.com.quadeno.uod.driver.maps.LocationUtils",
     };
 
     @BeforeClass
