@@ -53,12 +53,15 @@ public abstract class ScheduleHarness extends AppHarness {
         return fragment("FragmentCalendarMonth");
     }
 
-    /** The month calendar, then the week one by the toolbar's switch once the month shows the day marked. */
+    /** The month calendar, then the week one by the toolbar's switch once the month shows the day
+     * marked, with today's windows loaded. */
     protected WeekCalendarFragment openWeek(long day) {
         MonthCalendarFragment month = openCalendar();
         waitUntil(() -> marked(month.widget, day, R.drawable.calendar_circle_day_on));
         shadowOf(main).clickMenuItem(R.id.action_switch_mode_calendar);
-        return fragment("FragmentCalendarWeek");
+        WeekCalendarFragment week = fragment("FragmentCalendarWeek");
+        waitUntil(() -> week.tvEmpty.getVisibility() == View.VISIBLE || week.list.getChildCount() > 0); // today loaded
+        return week;
     }
 
     @SuppressWarnings("unchecked")

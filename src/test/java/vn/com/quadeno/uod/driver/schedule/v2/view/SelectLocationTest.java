@@ -36,7 +36,7 @@ public class SelectLocationTest extends ScheduleHarness {
         waitUntil(() -> text(picker, R.id.tvLocSelect).equals(CATHEDRAL));
         picker.findViewById(R.id.btnSelect).performClick();
         uncover();
-        assertEquals(CATHEDRAL, text(row(week.list, 0), R.id.tvAddress));
+        waitUntil(() -> text(row(week.list, 0), R.id.tvAddress).equals(CATHEDRAL));
         row(week.list, 0).findViewById(R.id.btnSave).performClick();
         waitUntil(() -> point(stored(day).get(0).getAsJsonObject()).get("address").getAsString().equals(CATHEDRAL));
         assertEquals(10.7797, point(stored(day).get(0).getAsJsonObject()).get("lat").getAsDouble(), 1e-9);
