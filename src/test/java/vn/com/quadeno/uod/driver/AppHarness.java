@@ -45,6 +45,7 @@ public abstract class AppHarness {
             "vn.com.quadeno.uod.driver.home.view.HomeFragment", "vn.com.quadeno.uod.driver.FormRegister.FormRegister",
             "vn.com.quadeno.uod.driver.user.ui.v2.LoginActivity", "vn.com.quadeno.uod.driver.ChatMess.Chat",
             "org.greenrobot.eventbus.EventBus", "vn.com.quadeno.uod.driver.maps.LocationUtils",
+            "vn.com.quadeno.uod.driver.main.network.v2.MAPI",
     };
 
     @BeforeClass
@@ -54,6 +55,7 @@ public abstract class AppHarness {
 
     @After
     public void resetAppState() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
         EventBus.getDefault().removeAllStickyEvents();
         // A click's debounce is lifted by a looper task that a test ending right after the click never runs.
         Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");

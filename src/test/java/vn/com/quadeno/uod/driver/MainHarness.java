@@ -1,6 +1,5 @@
 package vn.com.quadeno.uod.driver;
 
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,8 +8,6 @@ import android.app.Service;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import io.grpc.ManagedChannel;
 import io.grpc.okhttp.OkHttpChannelProvider;
@@ -22,10 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -58,7 +52,6 @@ public abstract class MainHarness extends AppHarness {
      */
     @Before
     public void freshRealtimeService() throws Exception {
-        freshClicks();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         grpcservicePartner._isInit = false;
@@ -75,7 +68,6 @@ public abstract class MainHarness extends AppHarness {
 
     @After
     public void closeRealtimeStream() throws Exception {
-        freshClicks();
         ServiceController<?> realtime = services.get(grpcservicePartner.class);
         if (realtime != null) {
             realtime.withIntent(new Intent(MainActivity.GO_OFFLINE)).startCommand(0, 1);
@@ -83,15 +75,6 @@ public abstract class MainHarness extends AppHarness {
         System.clearProperty("uod.push.token");
     }
 
-    /**
-     * ButterKnife takes no click until the looper has run after the last one (a static flag); a click
-     * at the end of a test would otherwise leave it off for the next tests.
-     */
-    private static void freshClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     /** A driver account of the test's own (a copy of the seeded driver), signed in on the app. */
     protected static String newDriver(long uid, String name, int operatorId) {
@@ -156,13 +139,6 @@ public abstract class MainHarness extends AppHarness {
     /** One run of the realtime service's periodic task (every 11 s on a device). */
     protected void tick() {
         periodicTask.run();
-    }
-
-    /** Skips a test whose call is answered by another issue's routes until those are in the build. */
-    protected static void assumeServed(String path, String session) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        c.setRequestProperty("Sessionkey", session);
-        assumeTrue(path + " is not served yet", c.getResponseCode() != 404);
     }
 
     /** A passenger on the realtime service, as the passenger app would be; keeps what it receives. */

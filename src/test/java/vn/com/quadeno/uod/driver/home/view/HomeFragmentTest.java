@@ -40,7 +40,6 @@ public class HomeFragmentTest extends MainHarness {
     @Test
     public void homeListsUpToThreeUpcomingTripsAndOpensOne() throws Exception {
         newDriver(6018, "Phan Văn Khoa", 1);
-        assumeServed("v2.5/driver/trips", UserConfigs.getInstance().getSession());
         long now = System.currentTimeMillis() / 1000;
         add("trips", trip(6180, 6018, 8, 1, now + 3600));
         add("trips", trip(6181, 6018, 8, 2, now + 7200));

@@ -17,13 +17,13 @@ import org.robolectric.RuntimeEnvironment;
 import vn.com.quadeno.uod.driver.R;
 import vn.com.quadeno.uod.driver.schedule.v2.view.MonthCalendarFragment;
 import vn.com.quadeno.uod.driver.trip.TripData;
-import vn.com.quadeno.uod.driver.trip.TripHarness;
+import vn.com.quadeno.uod.driver.AppHarness;
 import vn.com.quadeno.uod.driver.trip.ui.v2.TripFragment;
 import vn.com.quadeno.uod.driver.tripdetailv2.gettripdetail.v2_0_1.ui.DetailTripActivity;
 import vn.com.quadeno.uod.driver.tripdetailv2.gettripdetail.v2_0_1.ui.DetailTripActivityTest;
 
 /** The trip list inside the main screen. */
-public class MainTripListTest extends TripHarness {
+public class MainTripListTest extends AppHarness {
 
     static RecyclerView tripList(MainActivity main, int rows) {
         RecyclerView[] list = new RecyclerView[1];

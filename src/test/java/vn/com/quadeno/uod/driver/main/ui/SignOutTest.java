@@ -22,7 +22,11 @@ public class SignOutTest extends AppHarness {
     private static MainActivity openMain() {
         signIn("0901234567");
         start(launcherIntent());
-        return start(nextStartedActivity());
+        MainActivity main = start(nextStartedActivity());
+        // Lets the screen's start-up calls (some run after a delay) answer before the driver signs out.
+        long settled = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > settled);
+        return main;
     }
 
     @Test

@@ -31,16 +31,16 @@ import vn.com.quadeno.uod.driver.R;
 import vn.com.quadeno.uod.driver.main.ui.MainActivity;
 import vn.com.quadeno.uod.driver.pickupdropoff.billing.view.BillingActivity;
 import vn.com.quadeno.uod.driver.trip.TripData;
-import vn.com.quadeno.uod.driver.trip.TripHarness;
+import vn.com.quadeno.uod.driver.AppHarness;
 import vn.com.quadeno.uod.driver.tripdetailv2.gettripdetail.v2_0_1.response.model.TripDetail;
 import vn.com.quadeno.uod.driver.tripdetailv2.gettripdetail.v2_0_1.ui.DetailTripActivityTest;
 
-public class PickupDropoffPrivateActivityTest extends TripHarness {
+public class PickupDropoffPrivateActivityTest extends AppHarness {
 
     @After
     public void restoreSettings() {
         synchronized (TripData.store()) {
-            TripData.store().object("driver_app_config").remove("allow_cancel_trip");
+            TripData.store().object("driver_app_config").addProperty("allow_cancel_trip", true); // the seeded value
         }
     }
 

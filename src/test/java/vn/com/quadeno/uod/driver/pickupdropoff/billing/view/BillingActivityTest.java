@@ -18,10 +18,10 @@ import org.robolectric.shadows.ShadowToast;
 import vn.com.quadeno.uod.common.utils.CommonUtils;
 import vn.com.quadeno.uod.driver.R;
 import vn.com.quadeno.uod.driver.trip.TripData;
-import vn.com.quadeno.uod.driver.trip.TripHarness;
+import vn.com.quadeno.uod.driver.AppHarness;
 import vn.com.quadeno.uod.driver.tripdetailv2.gettripdetail.v2_0_1.ui.DetailTripActivityTest;
 
-public class BillingActivityTest extends TripHarness {
+public class BillingActivityTest extends AppHarness {
 
     /** The bill screen as the private-trip screen opens it after the last drop-off (fare 220 000, promotion 10 000). */
     static BillingActivity open(JsonObject finished) {

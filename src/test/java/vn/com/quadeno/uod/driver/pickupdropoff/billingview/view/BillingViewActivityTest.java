@@ -14,9 +14,9 @@ import org.robolectric.RuntimeEnvironment;
 import vn.com.quadeno.uod.common.utils.CommonUtils;
 import vn.com.quadeno.uod.driver.R;
 import vn.com.quadeno.uod.driver.pickupdropoff.ui.PickupDropoffPrivateActivity;
-import vn.com.quadeno.uod.driver.trip.TripHarness;
+import vn.com.quadeno.uod.driver.AppHarness;
 
-public class BillingViewActivityTest extends TripHarness {
+public class BillingViewActivityTest extends AppHarness {
     @Test
     public void aFinishedTripShowsItsBill() {
         signIn("0901234567");

@@ -14,10 +14,10 @@ import vn.com.quadeno.uod.driver.R;
 import vn.com.quadeno.uod.driver.pickupdropoff.ui.PickupDropoffPrivateActivity;
 import vn.com.quadeno.uod.driver.schedule.common.utils.ScheduleUtils;
 import vn.com.quadeno.uod.driver.trip.TripData;
-import vn.com.quadeno.uod.driver.trip.TripHarness;
+import vn.com.quadeno.uod.driver.AppHarness;
 import vn.com.quadeno.uod.driver.tripdetailv2.gettripdetail.v2_0_1.ui.DetailTripActivity;
 
-public class TripsOfDayActivityTest extends TripHarness {
+public class TripsOfDayActivityTest extends AppHarness {
     @Test
     public void aCalendarDayListsItsTripsAndOpensThem() {
         long driver = TripData.newDriver();

@@ -24,10 +24,10 @@ import vn.com.quadeno.uod.driver.main.ui.MainActivity;
 import vn.com.quadeno.uod.driver.pickupdropoff.ui.PickupDropoffPrivateActivity;
 import vn.com.quadeno.uod.driver.schedule.v2.view.MonthCalendarFragment;
 import vn.com.quadeno.uod.driver.trip.TripData;
-import vn.com.quadeno.uod.driver.trip.TripHarness;
+import vn.com.quadeno.uod.driver.AppHarness;
 import vn.com.quadeno.uod.driver.tripdetailv2.gettripdetail.v2_0_1.ui.DetailTripActivity;
 
-public class TripActivityTest extends TripHarness {
+public class TripActivityTest extends AppHarness {
 
     /** The list of the fragment of this class in the activity, once it shows rows. */
     static RecyclerView list(android.support.v4.app.FragmentActivity activity, Class<? extends Fragment> type, int rows) {

@@ -32,13 +32,13 @@ import vn.com.quadeno.uod.driver.R;
 import vn.com.quadeno.uod.driver.qrcode.fragment.QRCodeScanFragment;
 import vn.com.quadeno.uod.driver.qrcode.ui.QRCodeScannerActivity;
 import vn.com.quadeno.uod.driver.trip.TripData;
-import vn.com.quadeno.uod.driver.trip.TripHarness;
+import vn.com.quadeno.uod.driver.AppHarness;
 import vn.com.quadeno.uod.driver.tripdetailv2.gettripdetail.v2_0_1.ui.DetailTripActivity;
 import vn.com.quadeno.uod.driver.tripdetailv2.gettripdetail.v2_0_1.ui.DetailTripActivityTest;
 import vn.com.quadeno.uod.driver.tripdetailv2.stopsandpassenger.ui.fragment.PassengersOfTripTabFragment;
 import vn.com.quadeno.uod.driver.tripdetailv2.stopsandpassenger.ui.fragment.StopsTabFragment;
 
-public class StopsAndPassengerActivityTest extends TripHarness {
+public class StopsAndPassengerActivityTest extends AppHarness {
 
     static <T extends Fragment> T tab(StopsAndPassengerActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);

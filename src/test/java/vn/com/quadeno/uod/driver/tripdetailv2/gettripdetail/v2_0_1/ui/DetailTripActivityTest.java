@@ -35,10 +35,10 @@ import java.util.List;
 
 import vn.com.quadeno.uod.driver.R;
 import vn.com.quadeno.uod.driver.trip.TripData;
-import vn.com.quadeno.uod.driver.trip.TripHarness;
+import vn.com.quadeno.uod.driver.AppHarness;
 import vn.com.quadeno.uod.driver.tripdetailv2.pickupdropoff.adapter.PassengerListFragment;
 
-public class DetailTripActivityTest extends TripHarness {
+public class DetailTripActivityTest extends AppHarness {
 
     /** The screen for the trip, opened as the trip lists open it, with location allowed. */
     public static DetailTripActivity open(JsonObject trip, int isHistory) {
