@@ -42,9 +42,12 @@ import vn.com.quadeno.uod.driver.main.ui.MainActivity;
 public abstract class ScheduleHarness extends AppHarness {
     protected ActivityController<MainActivity> controller;
     protected MainActivity main;
+    /** The driver whose calendar is opened: the seeded one unless a test makes its own. */
+    protected String phone = "0901234567";
+    protected long uid = 1;
 
     protected MonthCalendarFragment openCalendar() {
-        signIn("0901234567");
+        signIn(phone);
         controller = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
         main = controller.get();
@@ -89,7 +92,7 @@ public abstract class ScheduleHarness extends AppHarness {
     }
 
     /** Stores the driver's day with windows given as start and end hours, each with its trip count. */
-    protected static void storeDay(long day, int... startEndTrips) {
+    protected void storeDay(long day, int... startEndTrips) {
         JsonArray windows = new JsonArray();
         for (int i = 0; i < startEndTrips.length; i += 3) {
             JsonObject place = server.store.list("places").get(0).getAsJsonObject();
@@ -109,7 +112,7 @@ public abstract class ScheduleHarness extends AppHarness {
             windows.add(window);
         }
         JsonObject record = new JsonObject();
-        record.addProperty("uid", 1);
+        record.addProperty("uid", uid);
         record.addProperty("day", day);
         record.add("timewindows", windows);
         synchronized (server.store) {

@@ -16,6 +16,8 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import localserver.LocalServer;
+
 import vn.com.quadeno.uod.driver.R;
 import vn.com.quadeno.uod.driver.maps.ui.SelectLocationActivity;
 
@@ -78,8 +80,22 @@ public class SelectLocationTest extends ScheduleHarness {
         assertEquals(106.6588, point(stored(day).get(1).getAsJsonObject()).get("lng").getAsDouble(), 1e-9);
     }
 
+    /** A driver with no default address: the sheet hands the picker none, so the picker takes the GPS fix. */
     @Test
     public void sheetAddressFromCurrentPosition() {
+        synchronized (server.store) {
+            JsonObject account = LocalServer.GSON.fromJson(server.store.find("accounts", "phone", phone), JsonObject.class);
+            uid = server.store.nextId("accounts", "uid");
+            phone = "097" + uid;
+            account.remove("address");
+            account.remove("defaultLat");
+            account.remove("defaultLng");
+            account.addProperty("uid", uid);
+            account.addProperty("id", uid);
+            account.addProperty("phone", phone);
+            account.addProperty("uname", phone);
+            server.store.list("accounts").add(account);
+        }
         long day = ownDay(12);
         storeDay(day, 8, 10, 0);
         WeekCalendarFragment week = openWeek(day);
