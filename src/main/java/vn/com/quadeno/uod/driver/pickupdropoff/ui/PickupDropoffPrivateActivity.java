@@ -99,6 +99,7 @@ public class PickupDropoffPrivateActivity extends AbstractActivity implements PD
      * its step from it.
      */
     private int trip_status = 0;
+    private boolean allowCancel = true; // until the driver settings say otherwise
     private TripDetail tripdetails = null;
     private String passenger_name = "";
     private long passenger_id = 0;
@@ -147,8 +148,8 @@ public class PickupDropoffPrivateActivity extends AbstractActivity implements PD
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         tvTakeCoin.setText("Nhận "+ getText(R.string.coinSoNek)+":");
-        // The settings reply and the trip-detail reply both set btnStopTrip visibility, so
-        // whichever arrives later decides.
+        // The settings reply and the trip-detail reply both set btnStopTrip visibility; it shows
+        // only when the settings allow cancelling and the trip is at status 8, in either order.
         MAPI.instance().getDriverSettings(UserConfigs.getInstance().getSession(),
                 String.format("android_%s", "1.0.49"),
                 new DriverSettingsCallback(this, this));
@@ -216,9 +217,8 @@ public class PickupDropoffPrivateActivity extends AbstractActivity implements PD
                             hideButtonBottom(false);
                         }
                     }
-                    // The cancel button is shown only at status 8 here, though the settings reply
-                    // can still change it.
-                    if (trip_status != 8) {
+                    // The cancel button is shown only at status 8, if the settings allow it.
+                    if (trip_status != 8 || !allowCancel) {
                         btnStopTrip.setVisibility(View.GONE);
                     } else {
                         btnStopTrip.setVisibility(View.VISIBLE);
@@ -777,7 +777,8 @@ public class PickupDropoffPrivateActivity extends AbstractActivity implements PD
     @Override
     public void onGetSettingsSuccess(DriverSettingsResponse.Data data) {
         // Expects the reply's driver_app_config to be non-null.
-        if (data.driver_app_config.allow_cancel_trip) {
+        allowCancel = data.driver_app_config.allow_cancel_trip;
+        if (allowCancel && trip_status == 8) {
             Log.d("canceltrip123", "true");
             btnStopTrip.setVisibility(View.VISIBLE);
         } else {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.Button;
@@ -20,6 +19,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -171,20 +171,36 @@ public class PickupDropoffPrivateActivityTest extends AppHarness {
 
         calls.clear();
         cancel(open(otherDriver), DialogInterface.BUTTON_NEGATIVE, calls);
-        DetailTripActivityTest.waitToast("Huỷ chuyến thành công");
+        assertEquals(MainActivity.class.getName(), nextStartedActivity().getComponent().getClassName()); // answered
+        assertEquals("Huỷ chuyến thành công", ShadowToast.getTextOfLatestToast());
         synchronized (TripData.store()) {
             assertEquals(0, otherDriver.get("driver_id").getAsLong());
         }
     }
 
+    /** Whether the screen has applied the driver settings' answer (it logs its decision). */
+    static boolean settingsApplied(int screens) {
+        return ShadowLog.getLogsForTag("canceltrip123").size() == screens;
+    }
+
+    /** Settings that forbid cancelling hide the button; a cancel they forbid once the screen is open is refused. */
     @Test
     public void cancelIsRefusedWhenTheSettingsForbidIt() {
         allowCancel(false);
-        JsonObject trip = TripData.trip(104, TripData.newDriver(), TripData.today(23));
+        long driver = TripData.newDriver();
+        PickupDropoffPrivateActivity hidden = open(TripData.trip(104, driver, TripData.today(23)));
+        waitUntil(() -> settingsApplied(1));
+        assertEquals(View.GONE, hidden.findViewById(R.id.btnStoptrip).getVisibility());
+        assertEquals(View.VISIBLE, hidden.findViewById(R.id.btnStartTrip).getVisibility());
+
+        allowCancel(true);
+        JsonObject trip = TripData.trip(104, driver, TripData.today(23) + 86400);
         List<String> calls = TripData.watchApi();
         PickupDropoffPrivateActivity screen = open(trip);
+        waitUntil(() -> settingsApplied(2));
+        allowCancel(false);
         cancel(screen, DialogInterface.BUTTON_POSITIVE, calls);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil(() -> !ShadowLog.getLogsForTag("LoiHuyChuyen").isEmpty()); // the refusal has come
         assertEquals(8, TripData.status(trip));
         assertFalse("Huỷ chuyến thành công".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());
