@@ -22,7 +22,9 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import localserver.LocalServer;
+import okhttp3.OkHttpClient;
 import vn.com.quadeno.uod.configs.UserConfigs;
+import vn.com.quadeno.uod.driver.main.network.v2.MAPI;
 import vn.com.quadeno.uod.driver.user.model.User;
 
 /**
@@ -55,6 +57,7 @@ public abstract class AppHarness {
 
     @After
     public void resetAppState() throws Exception {
+        settleApiCalls();
         shadowOf(Looper.getMainLooper()).idle();
         EventBus.getDefault().removeAllStickyEvents();
         // A click's debounce is lifted by a looper task that a test ending right after the click never runs.
@@ -70,6 +73,24 @@ public abstract class AppHarness {
                 f.set(null, !t.isPrimitive() ? null : t == boolean.class ? (Object) false : t == int.class ? (Object) 0
                         : t == long.class ? (Object) 0L : t == double.class ? (Object) 0d : (Object) 0f);
             }
+        }
+    }
+
+    /**
+     * Lets the app's API calls still under way answer in this test: a late answer would otherwise run its callback
+     * (toasts, logs, started screens) in the next test, which a new process never gets.
+     */
+    private static void settleApiCalls() throws Exception {
+        Field instance = MAPI.class.getDeclaredField("mInstance");
+        Field client = MAPI.class.getDeclaredField("mOkHttpClient");
+        instance.setAccessible(true);
+        client.setAccessible(true);
+        Object api = instance.get(null);
+        OkHttpClient http = api == null ? null : (OkHttpClient) client.get(api);
+        long end = System.currentTimeMillis() + 5000;
+        while (http != null && http.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
         }
     }
 
