@@ -47,7 +47,7 @@ public abstract class AppHarness {
             "vn.com.quadeno.uod.driver.home.view.HomeFragment", "vn.com.quadeno.uod.driver.FormRegister.FormRegister",
             "vn.com.quadeno.uod.driver.user.ui.v2.LoginActivity", "vn.com.quadeno.uod.driver.ChatMess.Chat",
             "org.greenrobot.eventbus.EventBus", "vn.com.quadeno.uod.driver.maps.LocationUtils",
-            "vn.com.quadeno.uod.driver.main.network.v2.MAPI",
+            "vn.com.quadeno.uod.driver.main.network.v2.MAPI", "vn.com.quadeno.uod.common.avatar.network.ImageCloudAPI",
     };
 
     @BeforeClass

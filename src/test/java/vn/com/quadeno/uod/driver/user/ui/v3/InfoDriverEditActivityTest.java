@@ -18,6 +18,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import vn.com.quadeno.uod.common.avatar.network.ImageCloudAPI;
+import vn.com.quadeno.uod.common.avatar.network.ImageCloudAPIService;
 
 import vn.com.quadeno.uod.driver.AppHarness;
 import vn.com.quadeno.uod.driver.R;
@@ -55,6 +62,28 @@ public class InfoDriverEditActivityTest extends AppHarness {
         shadowOf((ConnectivityManager) edit.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         ProfileTest.crop(edit);
         assertEquals(edit.getString(R.string.notify_change_avatar_missing_network), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, edit.findViewById(R.id.progress_avatar).getVisibility());
+        assertEquals("", server.store.find("accounts", "phone", "0901234567").get("avatar").getAsString());
+    }
+
+    @Test
+    public void aFailedUploadLeavesTheAvatarAsItWas() throws Exception {
+        InfoDriverEditActivity edit = openEdit();
+        // The image server is down: its client points at a port nobody listens on.
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        Field service = ImageCloudAPI.class.getDeclaredField("mImageCloudAPIService");
+        service.setAccessible(true);
+        service.set(ImageCloudAPI.instance(), new Retrofit.Builder().baseUrl("http://127.0.0.1:" + closed + "/")
+                .addConverterFactory(GsonConverterFactory.create()).build().create(ImageCloudAPIService.class));
+        Intent gallery = ProfileTest.chooseImage(edit, 1);
+        File photo = ProfileTest.writePhoto(new File(edit.getCacheDir(), "IMG_0002.jpg"));
+        shadowOf(edit).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ProfileTest.crop(edit);
+        String failed = edit.getString(R.string.notify_change_avatar_failed);
+        waitUntil(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.INVISIBLE, edit.findViewById(R.id.progress_avatar).getVisibility());
         assertEquals("", server.store.find("accounts", "phone", "0901234567").get("avatar").getAsString());
     }
