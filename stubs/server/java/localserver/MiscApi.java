@@ -44,7 +44,7 @@ class MiscApi {
 
         // ---- notifications
         server.route("GET", "/v2.5/driver/notifications", call -> {
-            List<JsonObject> mine = notificationsOf(store, uid(call.account()));
+            List<JsonObject> mine = notificationsOf(store, MainApi.uid(call.account()));
             mine.sort(Comparator.comparingLong((JsonObject n) -> n.get("creation_time").getAsLong()).reversed());
             JsonArray list = new JsonArray();
             for (JsonObject n : mine) list.add(n);
@@ -52,13 +52,13 @@ class MiscApi {
         });
         server.route("GET", "/v2.5/passenger/notifications/unread", call -> {
             int count = 0;
-            for (JsonObject n : notificationsOf(store, uid(call.account()))) if (!read(n)) count++;
+            for (JsonObject n : notificationsOf(store, MainApi.uid(call.account()))) if (!read(n)) count++;
             JsonObject data = new JsonObject();
             data.addProperty("count", count);
             return data;
         });
         server.route("POST", "/v2.5/driver/notifications/read/{id}", call -> {
-            long uid = uid(call.account());
+            long uid = MainApi.uid(call.account());
             for (JsonObject n : notificationsOf(store, uid)) {
                 if (n.get("id").getAsLong() == call.pathLong("id")) {
                     n.addProperty("status", 1);
@@ -70,7 +70,7 @@ class MiscApi {
 
         // ---- wallet
         server.route("GET", "/v2.5/money/check", call -> {
-            long uid = uid(call.account());
+            long uid = MainApi.uid(call.account());
             long primary = 0, secondary = 0;
             for (JsonObject t : transactionsOf(store, uid)) {
                 if (t.get("trans_status").getAsInt() != SUCCESS) continue;
@@ -90,7 +90,7 @@ class MiscApi {
         server.route("GET", "/v2.5/money/transactions", call -> {
             long from = Long.parseLong(call.query("start_time")), to = Long.parseLong(call.query("end_time"));
             List<JsonObject> page = new ArrayList<>();
-            for (JsonObject t : newestFirst(transactionsOf(store, uid(call.account())))) {
+            for (JsonObject t : newestFirst(transactionsOf(store, MainApi.uid(call.account())))) {
                 long time = t.get("creation_time").getAsLong();
                 if (time >= from && time <= to) page.add(t);
             }
@@ -102,7 +102,7 @@ class MiscApi {
             long lastId = call.headerLong("lastid", Long.MAX_VALUE);
             long size = call.headerLong("pagesize", 20);
             List<JsonObject> page = new ArrayList<>();
-            for (JsonObject t : newestFirst(transactionsOf(store, uid(call.account())))) {
+            for (JsonObject t : newestFirst(transactionsOf(store, MainApi.uid(call.account())))) {
                 if (page.size() < size && t.get("creation_time").getAsLong() <= lastId) page.add(t);
             }
             return transactions(page, page.isEmpty() ? 0 : last(page), page.size());
@@ -110,9 +110,9 @@ class MiscApi {
 
         // ---- pending trips, fee, settings
         server.route("GET", "/v2.5/ptrips/{tripId}", call ->
-                pendingTripInfo(store, offer(store, call.pathLong("tripId"), uid(call.account()))));
+                pendingTripInfo(store, offer(store, call.pathLong("tripId"), MainApi.uid(call.account()))));
         server.route("POST", "/v2.5/drivers/ptrips/{tripId}", call -> {
-            long uid = uid(call.account());
+            long uid = MainApi.uid(call.account());
             JsonObject body = call.json();
             if (!body.has("reaction")) throw new LocalServer.ApiError(1003, "Thiếu tham số");
             int reaction = body.get("reaction").getAsInt();
@@ -189,7 +189,7 @@ class MiscApi {
             List<String> codes = new ArrayList<>();
             for (JsonElement e : store.list("invitations")) {
                 JsonObject i = e.getAsJsonObject();
-                if (i.has("uid") && i.get("uid").getAsLong() == uid(account)) codes.add(UserApi.string(i, "invitation_code"));
+                if (i.has("uid") && i.get("uid").getAsLong() == MainApi.uid(account)) codes.add(UserApi.string(i, "invitation_code"));
             }
             StringBuilder rows = new StringBuilder();
             int count = 0;
@@ -204,13 +204,6 @@ class MiscApi {
         });
     }
 
-    static long uid(JsonObject account) {
-        return account.get("uid").getAsLong();
-    }
-
-    private static JsonObject copy(JsonObject o) {
-        return LocalServer.GSON.fromJson(LocalServer.GSON.toJson(o), JsonObject.class);
-    }
 
     private static void relative(JsonObject o, String field, long now) {
         if (o != null && o.has(field) && Math.abs(o.get(field).getAsLong()) < 1000000000L) {
@@ -279,7 +272,7 @@ class MiscApi {
 
     /** The offer as PendingTripInfo: status 2 while it waits for a driver, 3 once it has one. */
     private static JsonObject pendingTripInfo(Store store, JsonObject offer) {
-        JsonObject info = copy(offer);
+        JsonObject info = Store.copy(offer);
         info.addProperty("status", taken(store, offer.get("trip_id").getAsLong()) ? 3 : 2);
         return UserApi.single("pending_trip_info", info);
     }

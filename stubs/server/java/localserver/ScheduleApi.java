@@ -89,7 +89,7 @@ class ScheduleApi {
             record.addProperty("day", day);
             store.list("schedules").add(record);
         }
-        record.add("timewindows", copy(body.get("timewindows")));
+        record.add("timewindows", Store.copy(body.get("timewindows")));
         return record;
     }
 
@@ -97,11 +97,7 @@ class ScheduleApi {
     private static JsonObject answer(JsonObject record) {
         JsonObject s = new JsonObject();
         s.add("day", record.get("day"));
-        s.add("timewindows", copy(record.get("timewindows")));
+        s.add("timewindows", Store.copy(record.get("timewindows")));
         return s;
-    }
-
-    private static JsonElement copy(JsonElement e) {
-        return LocalServer.GSON.fromJson(LocalServer.GSON.toJson(e), JsonElement.class);
     }
 }

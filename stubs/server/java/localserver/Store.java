@@ -57,6 +57,12 @@ public class Store {
         return max + 1;
     }
 
+    /** A deep copy of a stored record, to answer or keep apart from the store. */
+    @SuppressWarnings("unchecked")
+    public static <T extends JsonElement> T copy(T record) {
+        return (T) LocalServer.GSON.fromJson(LocalServer.GSON.toJson(record), record.getClass());
+    }
+
     public JsonObject accountBySession(String sessionKey) {
         return sessionKey == null || sessionKey.isEmpty() ? null : find("accounts", "sessionkey", sessionKey);
     }

@@ -125,7 +125,7 @@ class UserApi {
     }
 
     static JsonObject userInfo(JsonObject account) {
-        JsonObject user = LocalServer.GSON.fromJson(LocalServer.GSON.toJson(account), JsonObject.class);
+        JsonObject user = Store.copy(account);
         user.remove("password");
         return user;
     }
