@@ -140,7 +140,9 @@ public class CropImage extends Activity {
         OutputStream out = null;
         try {
             out = getContentResolver().openOutputStream(mSaveUri);
-            mCropped.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if (!mCropped.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                throw new IOException("JPEG could not be written");
+            }
         } catch (Exception e) {
             Toast.makeText(this, R.string.crop_image_cannot_save, Toast.LENGTH_SHORT).show();
             setResult(RESULT_CANCELED);
