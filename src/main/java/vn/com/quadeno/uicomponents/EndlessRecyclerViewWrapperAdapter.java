@@ -217,6 +217,9 @@ public class EndlessRecyclerViewWrapperAdapter extends RecyclerView.Adapter {
     @Override
     public long getItemId(int position) {
         if (innerAdapter != null) {
+            if (position == innerAdapter.getItemCount()) {
+                return RecyclerView.NO_ID;
+            }
             return innerAdapter.getItemId(position);
         }
 
@@ -293,12 +296,16 @@ public class EndlessRecyclerViewWrapperAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onItemRangeInserted(int positionStart, int itemCount) {
-            notifyItemRangeInserted(positionStart, itemCount);
+            // The footer appears together with the first inner items.
+            boolean footerAdded = (showProgress || showRetry) && innerAdapter.getItemCount() == itemCount;
+            notifyItemRangeInserted(positionStart, footerAdded ? itemCount + 1 : itemCount);
         }
 
         @Override
         public void onItemRangeRemoved(int positionStart, int itemCount) {
-            notifyItemRangeRemoved(positionStart, itemCount);
+            // The footer vanishes together with the last inner items.
+            boolean footerRemoved = (showProgress || showRetry) && innerAdapter.getItemCount() == 0;
+            notifyItemRangeRemoved(positionStart, footerRemoved ? itemCount + 1 : itemCount);
         }
 
         @Override
