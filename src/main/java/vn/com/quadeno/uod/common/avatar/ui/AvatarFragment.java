@@ -227,6 +227,10 @@ public class AvatarFragment extends Fragment {
                 startActivityForResult(intent, PICK_FROM_CAMERA);
             } catch (ActivityNotFoundException e) {
                 e.printStackTrace();
+                mImageCaptureUri = null;
+                if (getContext() != null) {
+                    ToastUtil.showSimpleToast(getContext(), "Không tìm được ứng dụng xử lý ảnh");
+                }
             }
         } else {
 
