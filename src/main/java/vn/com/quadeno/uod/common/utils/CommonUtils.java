@@ -31,6 +31,7 @@ import java.util.regex.Pattern;
 
 import org.joda.time.Interval;
 import org.joda.time.Period;
+import org.joda.time.PeriodType;
 
 public class CommonUtils {
 
@@ -309,6 +310,7 @@ public class CommonUtils {
         String dayOfWeek = "";
 
         SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
+        formatter.setTimeZone(TimeZone.getTimeZone("GMT+7"));
         Date date = null;
         try {
             date = formatter.parse(datelong);
@@ -572,7 +574,7 @@ public class CommonUtils {
         try {
             long endDate = Calendar.getInstance().getTimeInMillis();
             Interval interval = new Interval(startDate, endDate);
-            Period period = interval.toPeriod();
+            Period period = interval.toPeriod(PeriodType.dayTime());
             if (period.getDays() == 0) {
                 if (period.getHours() == 0) {
                     return String.format("%s phút, %s giây",
