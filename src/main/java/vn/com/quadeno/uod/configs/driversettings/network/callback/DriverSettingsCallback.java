@@ -58,6 +58,8 @@ public class DriverSettingsCallback extends AbstractCallback<DriverSettingsRespo
     if (DebugUtils.isDebug())
       ToastUtil.showSimpleToast(context, String.format("Có lỗi xảy ra trong quá trình thực hiện yêu cầu %s: %s",
               getRequestName(), t.getMessage()));
+    if (null != listener)
+      listener.onGetSettingsFail();
   }
 
   @Override
