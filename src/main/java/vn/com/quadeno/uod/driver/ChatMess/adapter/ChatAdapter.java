@@ -1,6 +1,7 @@
 package vn.com.quadeno.uod.driver.ChatMess.adapter;
 
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,8 +56,25 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
     }
 
     public void setData(ArrayList<getChatmessRespone.Message> items) {
-        mValues = items;
+        ArrayList<getChatmessRespone.Message> merged = new ArrayList<>(items);
+        for (getChatmessRespone.Message local : mValues) {
+            if (!containsSame(items, local)) {
+                merged.add(local);
+            }
+        }
+        mValues = merged;
         notifyDataSetChanged();
+    }
+
+    private static boolean containsSame(ArrayList<getChatmessRespone.Message> list, getChatmessRespone.Message m) {
+        for (getChatmessRespone.Message o : list) {
+            if (String.valueOf(o.sender).equals(String.valueOf(m.sender))
+                    && String.valueOf(o.time).equals(String.valueOf(m.time))
+                    && TextUtils.equals(o.content, m.content)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void addItem(getChatmessRespone.Message item) {
