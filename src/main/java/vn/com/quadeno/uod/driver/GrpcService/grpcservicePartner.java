@@ -62,7 +62,7 @@ public class grpcservicePartner extends Service {
     private String mContent = "";
     private String mData = "";
 
-    private long TripIDLocation;
+    private volatile long TripIDLocation;
     private String mAddress = "";
     private double mlat, mlng;
 
@@ -72,7 +72,7 @@ public class grpcservicePartner extends Service {
     public static boolean _isInit = false;
 
 
-    public static boolean _isOnline = false;
+    public static volatile boolean _isOnline = false;
 
     private ManagedChannel channel;
     private UODRealTimeServiceGrpc.UODRealTimeServiceStub mApi;
@@ -84,7 +84,7 @@ public class grpcservicePartner extends Service {
 
 
 
-    private StreamObserver<Response> mResponseObserver = null;
+    private volatile StreamObserver<Response> mResponseObserver = null;
 
     /**
      * Each call builds a new observer and replaces mResponseObserver. goOnline calls it once per
@@ -174,14 +174,19 @@ public class grpcservicePartner extends Service {
 
             @Override
             public void onError(Throwable t) {
-                // Marks the service offline so the next periodic tick reconnects, if WantOnline is
-                // still set.
-                _isOnline = false;
+                // An error on the current stream marks the service offline so the next periodic
+                // tick reconnects, if WantOnline is still set.
+                if (mResponseObserver == this) {
+                    _isOnline = false;
+                }
                 Log.e(TAG, "Error calling the API", t);
             }
 
             @Override
             public void onCompleted() {
+                if (mResponseObserver == this) {
+                    _isOnline = false;
+                }
                 Log.d("onCompleted", "connected");
             }
         };
@@ -242,7 +247,7 @@ public class grpcservicePartner extends Service {
 
 
     @Override
-    public int onStartCommand(final Intent intent, int flags, int startId) {
+    public synchronized int onStartCommand(final Intent intent, int flags, int startId) {
 
         if (!_isInit) {
             _isInit = true;
@@ -250,6 +255,7 @@ public class grpcservicePartner extends Service {
             // Periodic task: watch the network, reconnect when wanted, ping and send location every 11 seconds
             _scheduleTaskExecutor.scheduleAtFixedRate(new Runnable() {
                 public void run() {
+                    synchronized (grpcservicePartner.this) {
                     NetworkInfo ni = getActiveNetworkInfo();
                     // The first tick runs after 10 s, then one runs every 11 s. The network going
                     // down marks the service offline. Its return triggers a reconnect, if wanted.
@@ -285,6 +291,7 @@ public class grpcservicePartner extends Service {
                     if (_isOnline && _networkOK == true) {
                         ping();
                         SentLocation();
+                    }
                     }
                 }
             }, 10, 11, TimeUnit.SECONDS);
@@ -574,7 +581,10 @@ public class grpcservicePartner extends Service {
 
 
         // Each call builds a new TLS channel from the default SSLSocketFactory. Any earlier
-        // channel is left as it was.
+        // channel is shut down first.
+        if (channel != null) {
+            channel.shutdownNow();
+        }
         channel = new OkHttpChannelProvider().builderForAddress(mHost, mPort)
                 .sslSocketFactory((SSLSocketFactory) SSLSocketFactory.getDefault())
 
@@ -596,6 +606,7 @@ public class grpcservicePartner extends Service {
                                 .build()
                 );
 
+                _isOnline = true;
                 Log.d(TAG, "Connected");
             } else {
                 Log.d(TAG, "mAPI is Null, what the code?");
@@ -604,8 +615,6 @@ public class grpcservicePartner extends Service {
         catch (Exception ex) {
             Log.d(TAG, "loi");
         }
-
-        _isOnline = true;
     }
 
 }
