@@ -29,7 +29,7 @@ public class AlarmHelper {
         Intent intent = new Intent(context, AlarmReceiver.class).putExtra("time",startTime).putExtra("tripId",tripId);
         // The request code is the trip id. Setting an alarm for the same trip again reuses this
         // pending broadcast, so set() moves the alarm instead of adding a second one.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context.getApplicationContext(), (int)tripId, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context.getApplicationContext(), (int)tripId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager manager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
         // remind one day ahead, or 30 minutes ahead when the trip starts sooner
         if(startTime > TIME_CURRENT + TIME_ONE_DAY) {
