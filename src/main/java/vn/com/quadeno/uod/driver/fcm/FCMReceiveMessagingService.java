@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.os.SystemClock;
 import android.support.annotation.Nullable;
 import android.util.Log;
 
@@ -15,6 +14,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import vn.com.quadeno.uod.common.utils.CommonUtils;
 import vn.com.quadeno.uod.common.utils.DebugUtils;
@@ -40,9 +40,10 @@ public class FCMReceiveMessagingService extends FirebaseMessagingService {
     private static final int TYPE_CHAT = 9;
     private static final int MSG_TYPE_BOOKING = 1;
     private static final int MSG_TYPE_GENERAL = 0;
+    private static final AtomicInteger NOTIFICATION_ID = new AtomicInteger((int) System.currentTimeMillis());
     /**
-     * These are fields, not locals. When a later message has a type with no branch below, the
-     * intent set by an earlier message is reused.
+     * These are fields, not locals. The intent is cleared for each message, so a type with no
+     * branch below shows nothing.
      */
     PendingIntent pendingIntent = null;
     Intent intent = null;
@@ -103,6 +104,7 @@ public class FCMReceiveMessagingService extends FirebaseMessagingService {
     //This method is only generating push notification
     private void sendNotification(String title, String messageBody, Map<String, String> dataPayload) {
         DebugUtils.d(TAG, "data: " + dataPayload);
+        intent = null;
         String content = CommonUtils.valueOrDefault(dataPayload.get("bigtext"), "");
         // Missing fields default to "0". A non-numeric value throws NumberFormatException, and no
         // notification is shown.
@@ -110,8 +112,8 @@ public class FCMReceiveMessagingService extends FirebaseMessagingService {
         long tripId = Long.parseLong(CommonUtils.valueOrDefault(dataPayload.get("tripId"),"0"));
         Long senderId = Long.parseLong(CommonUtils.valueOrDefault(dataPayload.get("senderid"),"0"));
         String senderName = CommonUtils.valueOrDefault(dataPayload.get("sender_name"),"");
-        // Read without a default and used only when the type is 3.
-        String tripType = dataPayload.get("trip_type");
+        // Defaults to "" and is used only when the type is 3.
+        String tripType = CommonUtils.valueOrDefault(dataPayload.get("trip_type"), "");
         // 3 is FCMConstants.TRIP_HAVE_DRIVER. Private and return trips, matched
         // case-insensitively, open pickup/dropoff; any other trip type opens trip detail.
         if(typeBooking == 3){
@@ -145,13 +147,13 @@ public class FCMReceiveMessagingService extends FirebaseMessagingService {
             intent.putExtra("namePassenger",senderName);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
-        // Nothing is shown to a logged-out user, or when no message so far has set an intent.
+        // Nothing is shown to a logged-out user, or when this message has set no intent.
         if (UserConfigs.getInstance().isLoggedIn()&&intent!=null) {
 
             Intent homeIntent = new Intent(this, MainActivity.class);
             homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // The notification id is also the request code, so each notification opens its own target.
-            int notificationId = (int) SystemClock.currentThreadTimeMillis();
+            int notificationId = NOTIFICATION_ID.incrementAndGet();
             NotificationUtils.showNotification(getBaseContext(), notificationId,
                  NotificationUtils.getBigTextNotification(getBaseContext(), notificationId, homeIntent, intent, title, messageBody, title, content));
 

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,8 +33,10 @@ import vn.com.quadeno.uod.driver.tripdetailv2.gettripdetail.v2_0_1.ui.DetailTrip
 
 public class PushTest extends MainHarness {
 
-    /** Hands a push to the app's messaging service, as Firebase does, and answers the notification it shows. */
-    private static Notification push(String type, String tripId, String... more) {
+    private FCMReceiveMessagingService service;
+
+    /** Hands a push to the app's messaging service (one instance, as Firebase keeps it) and answers the notifications it shows. */
+    private List<Notification> deliver(String type, String tripId, String... more) {
         RemoteMessage.Builder message = new RemoteMessage.Builder("server").setNotification("Chuyến mới", "Bạn có một chuyến mới")
                 .addData("type", type).addData("tripId", tripId);
         for (int i = 0; i < more.length; i += 2) {
@@ -43,12 +44,18 @@ public class PushTest extends MainHarness {
         }
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> shown = new ArrayList<>(shadowOf(manager).getAllNotifications());
-        Robolectric.buildService(FCMReceiveMessagingService.class).create().get().onMessageReceived(message.build());
+        if (service == null) {
+            service = Robolectric.buildService(FCMReceiveMessagingService.class).create().get();
+        }
+        service.onMessageReceived(message.build());
         List<Notification> added = new ArrayList<>(shadowOf(manager).getAllNotifications());
         added.removeAll(shown);
+        return added;
+    }
+
+    private Notification push(String type, String tripId, String... more) {
+        List<Notification> added = deliver(type, tripId, more);
         assertEquals(1, added.size());
-        // A moment passes before the next push.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         return added.get(0);
     }
 
@@ -91,6 +98,15 @@ public class PushTest extends MainHarness {
         assertEquals(Chat.class.getName(), chat.getComponent().getClassName());
         assertEquals(6303, chat.getLongExtra("idTrip", 0));
         assertEquals(6330, chat.getLongExtra("idPassenger", 0));
+    }
+
+    @Test
+    public void aTripPushWithoutItsTypeOpensTheTripAndAnUnknownTypeShowsNothing() throws Exception {
+        newDriver(6032, "Kiều Văn Tâm", 1);
+        Intent trip = tap(push("3", "6305"));
+        assertEquals(DetailTripActivity.class.getName(), trip.getComponent().getClassName());
+        assertEquals(6305, trip.getBundleExtra("BUNDLE_TRIP_ITEM").getLong("trip_id"));
+        assertEquals(0, deliver("5", "6306").size());
     }
 
     // Job 23
