@@ -2,6 +2,8 @@ package vn.com.quadeno.uod.driver.fcm;
 
 import android.app.IntentService;
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -57,7 +59,15 @@ public class RegistrationIntentService extends IntentService {
 	}
 
 	public static Notification getNotification(Context context) {
-		Notification.Builder builder = new Notification.Builder(context);
+		Notification.Builder builder;
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+			manager.createNotificationChannel(new NotificationChannel(TAG, "Dịch vụ nền",
+					NotificationManager.IMPORTANCE_LOW));
+			builder = new Notification.Builder(context, TAG);
+		} else {
+			builder = new Notification.Builder(context);
+		}
 		builder.setSmallIcon(R.mipmap.ic_launcher_round);
 		builder.setOngoing(true);
 		return builder.build();
@@ -106,6 +116,8 @@ public class RegistrationIntentService extends IntentService {
 								"SENT_TOKEN_TO_SERVER", true);
 					}catch (Throwable e){
 						DebugUtils.w(TAG, e.toString());
+						PreferencesUtils.getInstance().setBoolean(this, "GCM_STORAGE",
+								"SENT_TOKEN_TO_SERVER", false);
 					}
 				} else {
 					PreferencesUtils.getInstance().setBoolean(this, "GCM_STORAGE",
