@@ -269,6 +269,12 @@ public class HomeFragment extends Fragment implements HomeView, EarlyTripsAdapte
     }
 
     @Override
+    public void onDestroy() {
+        getContext().unregisterReceiver(updateUIReciver);
+        super.onDestroy();
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
 
