@@ -49,14 +49,15 @@ public class GetInviteCodeCallback extends AbstractCallback<GetInviteCodeRespons
 
     @Override
     public void onFail(Throwable t) {
-        // Transport failures only show a debug toast, so onGetInviteCodeFail is reached only
-        // through onError.
+        // Transport failures show a debug toast and are also reported to the listener, as in
+        // onError.
         if (DebugUtils.isDebug()) {
             ToastUtil.showSimpleToast(context, String.format("Có lỗi xảy ra trong quá trình thực hiện yêu cầu %s: %s",
                     getRequestName(),
                     t.getMessage()));
         }
-
+        if (listener != null)
+            listener.onGetInviteCodeFail();
     }
 
     @Override
