@@ -103,7 +103,7 @@ public class TripContentProvider extends ContentProvider {
         }
         getContext().getContentResolver().notifyChange(uri, null);
 
-        return Uri.parse(path);
+        return Uri.parse("content://" + AUTHORITY + "/" + path);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class TripContentProvider extends ContentProvider {
                             null);
                 } else {
                     rowsDeleted = sqlDB.delete(TABLENAME,
-                            PK + "=" + id + " and " + selection,
+                            PK + "=" + id + " and (" + selection + ")",
                             selectionArgs);
                 }
                 break;
@@ -153,7 +153,7 @@ public class TripContentProvider extends ContentProvider {
                 if (TextUtils.isEmpty(selection)) {
                     rowsUpdated = sqlDB.update(TABLENAME, values, PK + "=" + id, null);
                 } else {
-                    rowsUpdated = sqlDB.update(TABLENAME, values, PK + "=" + id + " and " + selection, selectionArgs);
+                    rowsUpdated = sqlDB.update(TABLENAME, values, PK + "=" + id + " and (" + selection + ")", selectionArgs);
                 }
                 break;
             default:
