@@ -200,11 +200,12 @@ public class Trips implements IModel {
 
     /**
      * Serializes the current from object and overwrites the cached fromJSON with the result. When
-     * from is null an empty From is created first, so this never returns null.
+     * from is null it is first parsed from fromJSON, or an empty From is created when fromJSON is
+     * null or empty, so this never returns null.
      */
     public String getFromJSON() {
         if (from == null) {
-            from = new From();
+            from = CommonUtils.isNullOrEmpty(fromJSON) ? new From() : new Gson().fromJson(fromJSON, From.class);
         }
         fromJSON = new Gson().toJson(from);
         return fromJSON;
@@ -223,7 +224,7 @@ public class Trips implements IModel {
 
     public String getToJSON() {
         if (to == null) {
-            to = new To();
+            to = CommonUtils.isNullOrEmpty(toJSON) ? new To() : new Gson().fromJson(toJSON, To.class);
         }
         toJSON = new Gson().toJson(to);
         return toJSON;
@@ -255,8 +256,8 @@ public class Trips implements IModel {
     }
 
     /**
-     * The argument is kept only while fromJSON is null or empty. Once fromJSON holds text, the
-     * argument is replaced at once by a fresh parse of that text.
+     * The argument is always kept. Once fromJSON holds text, that text is replaced at once by the
+     * serialized argument, so later calls to getFrom parse the new value.
      */
     public void setFrom(From from) {
 
@@ -264,7 +265,7 @@ public class Trips implements IModel {
 
         if (!CommonUtils.isNullOrEmpty(this.fromJSON)) {
             Gson gson = new Gson();
-            this.from = gson.fromJson(this.fromJSON, From.class);
+            this.fromJSON = gson.toJson(from);
         }
     }
 
@@ -282,7 +283,7 @@ public class Trips implements IModel {
     }
 
     /**
-     * Same rule as setFrom: the argument survives only while toJSON is null or empty.
+     * Same rule as setFrom: the argument is kept, and a non-empty toJSON is refreshed from it.
      */
     public void setTo(To to) {
 
@@ -290,7 +291,7 @@ public class Trips implements IModel {
 
         if (!CommonUtils.isNullOrEmpty(this.toJSON)) {
             Gson gson = new Gson();
-            this.to = gson.fromJson(this.toJSON, To.class);
+            this.toJSON = gson.toJson(to);
         }
     }
 
