@@ -31,7 +31,7 @@ public class TripsDao extends AbstractDao<Trips, Long> {
         public final static Property Driver_id = new Property(2, Long.class, "driver_id", false, "DRIVER_ID");
         public final static Property Start_time = new Property(3, Long.class, "start_time", false, "START_TIME");
         public final static Property Status = new Property(4, Integer.class, "status", false, "STATUS");
-        public final static Property Income = new Property(5, Integer.class, "income", false, "INCOME");
+        public final static Property Income = new Property(5, Long.class, "income", false, "INCOME");
         public final static Property Total_passengers = new Property(6, Integer.class, "total_passengers", false, "TOTAL_PASSENGERS");
         public final static Property FromJSON = new Property(7, String.class, "fromJSON", false, "FROM_JSON");
         public final static Property ToJSON = new Property(8, String.class, "toJSON", false, "TO_JSON");
