@@ -1079,11 +1079,17 @@ public class MainActivity extends AbstractActivity implements NavigationView.OnN
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 switch (item.getItemId()) {
-                    // Clears local data and the session and returns to login; no service intent is
-                    // sent from here.
+                    // Clears local data and the session, sends GO_OFFLINE if the switch was online,
+                    // and returns to login.
                     case R.id.action_logout: {
                         DBHelper.instance().cleanAllData(MainActivity.this);
                         UserConfigs.getInstance().logout(MainActivity.this);
+                        if (isOnline) {
+                            Context ctx = getApplicationContext();
+                            Intent serviceIntent = new Intent(ctx, grpcservicePartner.class);
+                            serviceIntent.setAction(GO_OFFLINE);
+                            ctx.startService(serviceIntent);
+                        }
                         finish();
                         gotoLoginActivity();
                         break;
@@ -1571,12 +1577,12 @@ public class MainActivity extends AbstractActivity implements NavigationView.OnN
                 }
 
                 Log.d("grpcLocation ", currentAddress);
-                if (isOnline) {
-                    SentLocation();
-                    Ping();
-                }
             } catch (IOException e) {
                 e.printStackTrace();
+            }
+            if (isOnline) {
+                SentLocation();
+                Ping();
             }
 
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,12 +14,12 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import vn.com.quadeno.uod.configs.UserConfigs;
-import vn.com.quadeno.uod.driver.AppHarness;
+import vn.com.quadeno.uod.driver.MainHarness;
 import vn.com.quadeno.uod.driver.R;
 import vn.com.quadeno.uod.driver.user.ui.v2.LoginActivity;
 import vn.com.quadeno.uod.driver.user.ui.v2.LoginWith;
 
-public class SignOutTest extends AppHarness {
+public class SignOutTest extends MainHarness {
     private static MainActivity openMain() {
         signIn("0901234567");
         start(launcherIntent());
@@ -39,8 +40,14 @@ public class SignOutTest extends AppHarness {
     }
 
     @Test
-    public void headerMenuSignOutOpensLogin() {
+    public void headerMenuSignOutOpensLoginAndGoesOffline() {
+        // The driver was online when the app closed, so the main screen goes online again.
+        RuntimeEnvironment.getApplication().getSharedPreferences("checklastOnline", Context.MODE_PRIVATE)
+                .edit().putBoolean("checkonline", true).commit();
         MainActivity main = openMain();
+        long uid = UserConfigs.getInstance().getUid();
+        runServices();
+        waitUntil(() -> server.realtime.client(uid) != null);
         View header = ((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0);
         header.findViewById(R.id.ivMore).performClick();
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
@@ -48,6 +55,8 @@ public class SignOutTest extends AppHarness {
         items.performItemClick(items.getChildAt(1), 1, items.getItemIdAtPosition(1));
         assertEquals(LoginActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
         assertFalse(UserConfigs.getInstance().isLoggedIn());
+        runServices();
+        waitUntil(() -> server.realtime.client(uid) == null);
     }
 
     private static ListView findList(View view) {
