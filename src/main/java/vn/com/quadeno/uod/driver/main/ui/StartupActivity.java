@@ -89,6 +89,14 @@ public class StartupActivity extends AbstractActivity implements NonAuthConfigsC
     }
 
     @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onGetNonAuthConfigsSuccess(NonAuthConfigsResponse.NonAuthConfig data) {
         NonAuthConfigs.getInstance(this).saveNonAuthConfigs(data);
         // Cancel before start restarts the full delay if success arrives more than once.
