@@ -32,7 +32,7 @@ public class MapApiCallBack implements Callback<DataResponse> {
 
     @Override
     public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
-        // A null body or a missing listener only shows a toast. The listener is not told about the
+        // A null body shows a toast and, when a listener is set, tells the listener about the
         // failure.
         if (listener != null && response.body() != null) {
             if (response.body().routes.size() > 0) {
@@ -43,12 +43,15 @@ public class MapApiCallBack implements Callback<DataResponse> {
             }
         } else {
             ToastUtil.showSimpleToast(context, "Lỗi tải dữ liệu từ Google Map");
+            if (listener != null) {
+                listener.onMapApiLoadDataFail();
+            }
         }
     }
 
     @Override
     public void onFailure(Call<DataResponse> call, Throwable t) {
-        // Transport failures never reach the listener either. Only the toast text depends on
+        // Transport failures are reported to the listener as well. Only the toast text depends on
         // connectivity.
         if (!AndroidUtils.checkNetwork(context)) {
             if (context != null) {
@@ -56,6 +59,9 @@ public class MapApiCallBack implements Callback<DataResponse> {
             }
         } else {
             ToastUtil.showSimpleToast(context, "Lỗi tải dữ liệu từ Google Map");
+        }
+        if (listener != null) {
+            listener.onMapApiLoadDataFail();
         }
     }
 }
