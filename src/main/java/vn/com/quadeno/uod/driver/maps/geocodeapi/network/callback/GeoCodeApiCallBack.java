@@ -34,7 +34,7 @@ public class GeoCodeApiCallBack implements Callback<DataResponse> {
     @Override
     public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
 
-        // A null body or a null listener ends here silently, with no toast and no callback.
+        // A null listener ends here silently, with no toast and no callback.
         if (listener != null && response.body() != null) {
             if (response.body().results.size() > 0 && response.body().status.equals("OK")) {
                 if (listener != null) {
@@ -46,12 +46,15 @@ public class GeoCodeApiCallBack implements Callback<DataResponse> {
                     listener.onGetGeoCodeFail();
                 }
             }
+        } else if (listener != null) {
+            ToastUtil.showSimpleToast(context, "Lỗi tải thông tin địa điểm từ Google");
+            listener.onGetGeoCodeFail();
         }
     }
 
     @Override
     public void onFailure(Call<DataResponse> call, Throwable t) {
-        // Transport failures never reach the listener. The toast shown depends on whether the
+        // Transport failures are reported to the listener. The toast shown depends on whether the
         // network is up.
         if (!AndroidUtils.checkNetwork(context)) {
             if (context != null) {
@@ -59,6 +62,9 @@ public class GeoCodeApiCallBack implements Callback<DataResponse> {
             }
         } else {
             ToastUtil.showSimpleToast(context, "Lỗi tải thông tin địa điểm từ Google");
+        }
+        if (listener != null) {
+            listener.onGetGeoCodeFail();
         }
 
     }
