@@ -150,7 +150,8 @@ public class SelectLocationActivity extends AbstractActivity implements Location
     private void initMap() {
         // The provider is created before the permission check so that onMapReady can always call
         // connect on it, even while permission is still pending.
-        mLocationProvider = new LocationProvider(this, this, false);
+        if (mLocationProvider == null)
+            mLocationProvider = new LocationProvider(this, this, false);
         // The request is made only when both fine and coarse location are denied; either one
         // granted is enough to enable the my-location layer.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
@@ -200,8 +201,8 @@ public class SelectLocationActivity extends AbstractActivity implements Location
     }
 
     /**
-     * Opens the place search overlay. If Play services is unavailable or needs repair, the
-     * exception is dropped and nothing opens.
+     * Opens the place search overlay. If Play services is unavailable or needs repair, an
+     * error toast is shown and nothing opens.
      */
     private void startIntentSelectLocation() {
         Intent intent;
@@ -211,6 +212,7 @@ public class SelectLocationActivity extends AbstractActivity implements Location
                     .build(SelectLocationActivity.this);
             startActivityForResult(intent, REQUEST_CODE_SELECT_LOCATION);
         } catch (GooglePlayServicesRepairableException | GooglePlayServicesNotAvailableException e) {
+            ToastUtil.showSimpleToast(this, "Đã có lỗi xảy ra, vui lòng thử lại sau.");
         }
     }
 
