@@ -6,6 +6,7 @@ import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -152,6 +153,8 @@ public class PDTwoWayFragment extends Fragment {
     private TripDetail tripDetails;
 
     private OnFragmentInteractionListener mListener;
+
+    private final Handler waitingHandler = new Handler(Looper.getMainLooper());
 
     public PDTwoWayFragment() {
         // Required empty public constructor
@@ -548,11 +551,11 @@ public class PDTwoWayFragment extends Fragment {
 
     // Refreshes the waiting time label every second
     private void countTimeUp(long timeStart) {
-        // Each call posts one tick, and the tick calls countTimeUp again, so a single call keeps
-        // the label updating every 1000 ms. The new Handler uses the calling thread's looper, the
-        // main thread here. timeStart is epoch milliseconds.
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        // Each call drops any pending tick and posts one tick, and the tick calls countTimeUp
+        // again, so a single call keeps the label updating every 1000 ms. The handler uses the
+        // main looper. timeStart is epoch milliseconds.
+        waitingHandler.removeCallbacksAndMessages(null);
+        waitingHandler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -574,6 +577,12 @@ public class PDTwoWayFragment extends Fragment {
     public void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        waitingHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     /**
