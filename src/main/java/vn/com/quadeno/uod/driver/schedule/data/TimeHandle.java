@@ -63,7 +63,7 @@ public class TimeHandle implements TimePickerDialog.OnTimeSetListener {
         int minute = date.getMinutes();
         int hour = date.getHours();
         if (minute - 30 < 0) {
-            hour = hour - 1;
+            hour = (hour + 23) % 24;
             minute = minute + 30;
         } else {
             minute = minute - 30;
