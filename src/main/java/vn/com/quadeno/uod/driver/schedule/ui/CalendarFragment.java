@@ -117,6 +117,7 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
     // lưu tạm các lịch đã chọn để tạo lịch làm việc nhiều ngày
     HashMap<CalendarDay, Schedule> hmTempDateSelect = new HashMap<>();
     private Call<GetScheduleResponse> call = null;
+    private EventDecorator eventDecorator, eventDecoratorHaveTrip;
 
     public CalendarFragment() {
         // Required empty public constructor
@@ -263,7 +264,7 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
                 startTime = CommonUtils.convertDateTimeToLong(getStringFirstDayOfMonth(calendarDay)
                         .concat(" ")
                         .concat("00:00"), FORMATTER);
-            // Sampling is stopped only in onGetScheduleListener when a non-null list arrives.
+            // Sampling is stopped when the schedule response or the failure arrives.
             mDeviceBandwidthSampler.startSampling();
             MAPI.instance().getSchedule(sessionkey, startTime, new GetScheduleCallBack(getContext(), true, this));
         }
@@ -427,6 +428,7 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
      */
     @Override
     public void onGetScheduleFailed() {
+        mDeviceBandwidthSampler.stopSampling();
         if (isAdded()) {
             snackbar = Snackbar.make(cv, "Không thể tải dữ liệu lịch chạy", Snackbar.LENGTH_INDEFINITE)
                     .setAction("Tải lại", new View.OnClickListener() {
@@ -446,10 +448,10 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
 
     @Override
     public void onGetScheduleListener(boolean isUniqueSchedule, ArrayList<Schedule> arrSchedule) {
-        // A null list is ignored and leaves bandwidth sampling running.
+        mDeviceBandwidthSampler.stopSampling();
+        // A null list is ignored.
         if (arrSchedule != null) {
             if (isAdded()) {
-                mDeviceBandwidthSampler.stopSampling();
                 new TaskDecorator().execute(arrSchedule);
             }
         }
@@ -572,6 +574,8 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
                         getCalendarDayFromSecond(time_pick_day), showCircle));
             }
             isMultiSelectMode = false;
+            cv.setSelectionMode(MaterialCalendarView.SELECTION_MODE_SINGLE);
+            cv.clearSelection();
             ((MainActivity) getActivity()).changeStateToolbar("Đặt lịch làm việc", false);
         }
     }
@@ -602,6 +606,7 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
      */
     class TaskDecorator extends AsyncTask<ArrayList<Schedule>, Void, HashSet<CalendarDay>> {
         HashSet<CalendarDay> hsDate, hsHaveTrip;
+        HashMap<CalendarDay, List<TimeWindow>> hmResult = new HashMap<>();
 
         @Override
         protected void onPreExecute() {
@@ -627,7 +632,7 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
                         } else {
                             hsDate.add(date);
                         }
-                        hmSchedule.put(date, schedule.timewindows);
+                        hmResult.put(date, schedule.timewindows);
                     }
 
                 }
@@ -640,10 +645,16 @@ public class CalendarFragment extends Fragment implements OnDateSelectedListener
         @Override
         protected void onPostExecute(HashSet<CalendarDay> hsDate) {
             super.onPostExecute(hsDate);
+            hmSchedule.clear();
+            hmSchedule.putAll(hmResult);
             try {
+                cv.removeDecorator(eventDecorator);
+                cv.removeDecorator(eventDecoratorHaveTrip);
                 // The plain-day set is decorated with false and the with-trip set with true.
-                cv.addDecorator(new EventDecorator(getContext(), hsDate, false));
-                cv.addDecorator(new EventDecorator(getContext(), hsHaveTrip, true));
+                eventDecorator = new EventDecorator(getContext(), hsDate, false);
+                eventDecoratorHaveTrip = new EventDecorator(getContext(), hsHaveTrip, true);
+                cv.addDecorator(eventDecorator);
+                cv.addDecorator(eventDecoratorHaveTrip);
             } catch (Exception ex) {
             }
         }
