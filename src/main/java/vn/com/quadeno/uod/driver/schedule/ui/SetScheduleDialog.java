@@ -90,6 +90,7 @@ public class SetScheduleDialog implements GetInfoCallBack.IOnGetInfoListener{
         }
 
         tvDate.setText(CommonUtils.getDayOfWeek(date).concat(", ").concat(date));
+        location = null;
 
         if (timeWindow != null){
             setBackgroundButtonClicked(viewDayOn);
@@ -98,8 +99,7 @@ public class SetScheduleDialog implements GetInfoCallBack.IOnGetInfoListener{
             if(timeWindow.deport_point != null){
                 String strAddress;
 
-                // An empty address shows placeholder text. Any location kept from an earlier
-                // show() then has its address cleared and its coordinates kept.
+                // An empty address shows placeholder text and leaves no start location set.
                 if(!CommonUtils.isNullOrEmpty(timeWindow.deport_point.getAddress())){
                     strAddress = timeWindow.deport_point.getAddress();
                     location = new Location(timeWindow.deport_point.getLat(),
@@ -175,6 +175,7 @@ public class SetScheduleDialog implements GetInfoCallBack.IOnGetInfoListener{
     @OnClick(R.id.viewDayOn)
     void onClickSetDayOn(View view) {
         initBackgroundButton();
+        setBackgroundButtonClicked(view);
 
         if(!isDayOn){
             if (viewSetStartLoc.getVisibility() == View.GONE) {
