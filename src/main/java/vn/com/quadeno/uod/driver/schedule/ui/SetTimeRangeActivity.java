@@ -161,6 +161,7 @@ public class SetTimeRangeActivity extends AbstractActivity implements TimeOfDayA
         if (tmp_timeWindow != null) {
             tmp_timeWindow.deport_point = new DeportPoint(address.location.getAddress(),
                     address.location.getLatitude(), address.location.getLongitude());
+            tmp_timeWindow.deport_point.setCompact_address(address.location.getAddress());
             adapter.editItem(tmp_timeWindow, tmp_timeWindow);
         }
         EventBus.getDefault().removeStickyEvent(EventGetAddress.class);
