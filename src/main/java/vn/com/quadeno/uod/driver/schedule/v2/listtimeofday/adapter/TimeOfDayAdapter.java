@@ -50,7 +50,8 @@ public class TimeOfDayAdapter extends RecyclerView.Adapter<TimeOfDayAdapter.View
         int position = timewindows.indexOf(oldTimeWindow);
         if (position >= 0) {
             timewindows.set(position, newTimeWindow);
-            notifyItemChanged(position);
+            Collections.sort(timewindows, new TimeWindow());
+            notifyDataSetChanged();
         }
     }
 
