@@ -24,7 +24,6 @@ import com.prolificinteractive.materialcalendarview.OnMonthChangedListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.concurrent.Executors;
 
 import tourguide.tourguide.Overlay;
 import tourguide.tourguide.ToolTip;
@@ -135,7 +134,7 @@ public class MonthCalendarFragment extends Fragment implements MonthCalendarView
         // Kept even when detached so later taps compare against the latest month data.
         tmp_schedules = schedules;
         if (isAdded()) {
-            new ApiSimulator().executeOnExecutor(Executors.newSingleThreadExecutor(), schedules);
+            new ApiSimulator().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, schedules);
         }
     }
 
