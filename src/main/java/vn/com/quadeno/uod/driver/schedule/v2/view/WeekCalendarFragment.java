@@ -32,7 +32,6 @@ import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -214,6 +213,7 @@ public class WeekCalendarFragment extends Fragment implements OnDateSelectedList
         // every FAB tap.
         if(mTutorialHandler != null){
             mTutorialHandler.cleanUp();
+            mTutorialHandler = null;
             TourGuideConfigs.TourGuide mGuide = TourGuideConfigs.getInstance(getContext()).getConfigs();
             mGuide.week_cal_guide = true;
             TourGuideConfigs.getInstance(getContext()).saveConfigs(mGuide);
@@ -319,7 +319,7 @@ public class WeekCalendarFragment extends Fragment implements OnDateSelectedList
         if (isAdded()) {
             // Schedules are turned into CalendarDays off the main thread, and decorations are
             // applied in onPostExecute.
-            new ApiSimulator().executeOnExecutor(Executors.newSingleThreadExecutor(), map);
+            new ApiSimulator().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, map);
         }
     }
 
