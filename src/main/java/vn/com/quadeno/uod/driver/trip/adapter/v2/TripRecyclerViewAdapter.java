@@ -72,8 +72,8 @@ public class TripRecyclerViewAdapter extends EndlessRecyclerViewAdapter {
             if (mValues.get(i).getFinal_income()!= 0) {
                 ((ViewHolder) holder).tvIncome.setText(CommonUtils.formatCurrency("" + mValues.get(i).getFinal_income(), true));
             }
-            // Statuses below RUNNING (10) show the wait icon. Statuses 11 to 14 and above 16 set
-            // no icon, so the row keeps whatever icon the holder already had.
+            // Statuses below RUNNING (10) show the wait icon. Statuses 11 to 14 and above 16 clear
+            // the icon.
             if(item.getStatus() == CANCELED){
                 viewHolder.iv_booking_status.setImageResource(R.drawable.ic_cancel);
             }else if (item.getStatus() < RUNNING){
@@ -82,6 +82,8 @@ public class TripRecyclerViewAdapter extends EndlessRecyclerViewAdapter {
                 viewHolder.iv_booking_status.setImageResource(R.drawable.ic_finish);
             }else if (item.getStatus() == RUNNING){
                 viewHolder.iv_booking_status.setImageResource(R.drawable.ic_moving);
+            }else {
+                viewHolder.iv_booking_status.setImageDrawable(null);
             }
 
             // The click reports the trip bound in this pass. With a null listener the click does
