@@ -78,6 +78,7 @@ public class TripFragment extends Fragment implements TripCallBack.IGetTripsList
     private TripRecyclerViewAdapter ticketAdapter;
     private long currentLastId;
     private boolean canLoadMore = true, isGettingData = false;
+    private boolean isRefreshPending = false;
     private final static int PAGE_SIZE = 30;
     @Bind(R.id.swipeContainer)
     SwipeRefreshLayout swipeContainer;
@@ -136,8 +137,8 @@ public class TripFragment extends Fragment implements TripCallBack.IGetTripsList
                 ivIconDataNone.setImageResource(R.drawable.ic_list_none);
             }
         }
-        // The restored cursor carries over, so the getData call below pages from it and not from
-        // the start.
+        // The restored cursor is reset below, since the new adapter starts empty and the first
+        // fetch must load from the start.
         if (savedInstanceState != null) {
             currentLastId = savedInstanceState.getLong("currentLastId");
         }
@@ -148,6 +149,7 @@ public class TripFragment extends Fragment implements TripCallBack.IGetTripsList
             list.setLayoutManager(new GridLayoutManager(getContext(), mColumnCount));
         }
         ticketAdapter = new TripRecyclerViewAdapter(getContext(), new ArrayList<Trips>(), mListener, this);
+        currentLastId = 0;
         list.setAdapter(ticketAdapter);
         swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -213,6 +215,11 @@ public class TripFragment extends Fragment implements TripCallBack.IGetTripsList
     }
 
     public void refreshData() {
+        // A refresh requested while a request is in flight runs once that request ends.
+        if (isGettingData) {
+            isRefreshPending = true;
+            return;
+        }
         // A cursor of 0 makes the next fetch a first page, which replaces the adapter data and the
         // cache.
         currentLastId = 0;
@@ -230,18 +237,17 @@ public class TripFragment extends Fragment implements TripCallBack.IGetTripsList
     Call<TripResponse> call = null;
 
     public void getData() {
-        // The spinner is posted before the guard below, so it turns on even when no request is
-        // sent.
-        swipeContainer.post(new Runnable() {
-            @Override
-            public void run() {
-                swipeContainer.setRefreshing(true);
-            }
-        });
         String session = UserConfigs.getInstance().getSession();
         // isGettingData allows at most one request in flight. Only onGetTripSuccess and
         // onGetTripFail clear it.
         if (!CommonUtils.isNullOrEmpty(session) && isAdded() && !isGettingData) {
+            // The spinner is posted only when a request is sent.
+            swipeContainer.post(new Runnable() {
+                @Override
+                public void run() {
+                    swipeContainer.setRefreshing(true);
+                }
+            });
             // This drops any cached-cursor loader so a late cache load cannot overwrite fresh
             // network results.
             getLoaderManager().destroyLoader(LOADER_ID);
@@ -460,6 +466,10 @@ public class TripFragment extends Fragment implements TripCallBack.IGetTripsList
         if (notiSnackbar != null && notiSnackbar.isShown()) {
             notiSnackbar.dismiss();
         }
+        if (isRefreshPending) {
+            isRefreshPending = false;
+            refreshData();
+        }
     }
 
     View.OnClickListener onSnackbarClickListener = new View.OnClickListener() {
@@ -471,11 +481,11 @@ public class TripFragment extends Fragment implements TripCallBack.IGetTripsList
 
     @Override
     public void onGetTripFail() {
+        isGettingData = false;
         if (!isAdded()) {
             return;
         }
 
-        isGettingData = false;
         swipeContainer.post(new Runnable() {
             @Override
             public void run() {
@@ -497,6 +507,10 @@ public class TripFragment extends Fragment implements TripCallBack.IGetTripsList
             notiSnackbar.show();
         } else {
             ticketAdapter.setShowRetry();
+        }
+        if (isRefreshPending) {
+            isRefreshPending = false;
+            refreshData();
         }
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -12,6 +13,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+
+import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -119,6 +123,27 @@ public class TripActivityTest extends AppHarness {
         TripData.resetApi();
         upcoming.findViewHolderForAdapterPosition(30).itemView.performClick();
         waitUntil(() -> upcoming.getAdapter().getItemCount() == 35);
+    }
+
+    @Test
+    public void aRefreshWhileAPageLoadsStartsAgainFromTheFirstPage() {
+        long driver = TripData.newDriver();
+        for (int day = 1; day <= 35; day++) TripData.trip(103, driver, TripData.today(8) + day * 86400L);
+        List<String> calls = TripData.watchApi();
+        TripActivity trips = start(new Intent(RuntimeEnvironment.getApplication(), TripActivity.class));
+        RecyclerView upcoming = list(trips, TripFragment.class, 30);
+        String first = from(upcoming, 0);
+        synchronized (server.store) {   // the server answers nothing meanwhile
+            upcoming.scrollToPosition(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the second page is asked for
+            for (Fragment f : trips.getSupportFragmentManager().getFragments()) {
+                if (f instanceof TripFragment) ((TripFragment) f).refreshData();
+            }
+        }
+        // The first page is asked for again once the second has come.
+        waitUntil(() -> calls.stream().filter("GET /v2.5/driver/trips"::equals).count() >= 3);
+        upcoming.scrollToPosition(0);
+        waitUntil(() -> upcoming.findViewHolderForAdapterPosition(0) != null && from(upcoming, 0).equals(first));
     }
 
     @Test
