@@ -96,6 +96,10 @@ public class TripHistoryFragment extends Fragment implements TripCallBack.IGetTr
      * dang load data trong thred con
      */
     private boolean isGettingData = false;
+    /**
+     * A full reload was asked for while a request was running; it starts once that request ends.
+     */
+    private boolean refreshPending = false;
     private TripRecyclerViewAdapter ticketAdapter;
 
 
@@ -148,8 +152,8 @@ public class TripHistoryFragment extends Fragment implements TripCallBack.IGetTr
             ivIconDataNone.setImageResource(R.drawable.ic_notifi_history);
         }
 
-        // The cursor is restored here, after onSaveInstanceState stored it, so the next request
-        // continues from it.
+        // The cursor is restored here, after onSaveInstanceState stored it; the new empty adapter
+        // below starts again from the first page.
         if (savedInstanceState != null) {
             currentLastId = savedInstanceState.getLong("currentLastId");
         }
@@ -162,6 +166,8 @@ public class TripHistoryFragment extends Fragment implements TripCallBack.IGetTr
 
         ticketAdapter = new TripRecyclerViewAdapter(getContext(), new ArrayList<Trips>(), mListener, this);
         list.setAdapter(ticketAdapter);
+        currentLastId = 0;
+        canLoadMore = true;
         swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -228,6 +234,10 @@ public class TripHistoryFragment extends Fragment implements TripCallBack.IGetTr
      * instead of appending.
      */
     public void refreshData() {
+        if (isGettingData) {
+            refreshPending = true;
+            return;
+        }
         currentLastId = 0;
         canLoadMore = true;
         ticketAdapter.setShowProgress();
@@ -235,16 +245,16 @@ public class TripHistoryFragment extends Fragment implements TripCallBack.IGetTr
     }
 
     public void getData() {
-        // The spinner is posted before the guard, so it shows even when the call returns early.
+        String sessionId = UserConfigs.getInstance().getSession();
+        if (CommonUtils.isNullOrEmpty(sessionId) || !isAdded() || isGettingData)
+            return;
+        // The spinner is posted after the guard, only when a request is really started.
         swipeContainer.post(new Runnable() {
             @Override
             public void run() {
                 swipeContainer.setRefreshing(true);
             }
         });
-        String sessionId = UserConfigs.getInstance().getSession();
-        if (CommonUtils.isNullOrEmpty(sessionId) || !isAdded() || isGettingData)
-            return;
         // Drops any cache loader that an earlier first-page failure started, so cached rows cannot
         // overwrite fresh results.
         getLoaderManager().destroyLoader(LOADER_ID);
@@ -340,6 +350,12 @@ public class TripHistoryFragment extends Fragment implements TripCallBack.IGetTr
 
     @Override
     public void onGetTripSuccess(TripResponse.Data response) {
+        if (refreshPending) {
+            isGettingData = false;
+            refreshPending = false;
+            refreshData();
+            return;
+        }
         if (isAdded() && response.trips != null) {
             // A short page ends paging. An empty page also stops the spinner right away.
             if (response.trips.size() < PAGE_SIZE) {
@@ -411,9 +427,14 @@ public class TripHistoryFragment extends Fragment implements TripCallBack.IGetTr
 
     @Override
     public void onGetTripFail() {
+        isGettingData = false;
+        if (refreshPending) {
+            refreshPending = false;
+            refreshData();
+            return;
+        }
         if (!isAdded())
             return;
-        isGettingData = false;
         swipeContainer.post(new Runnable() {
             @Override
             public void run() {
