@@ -279,6 +279,10 @@ public class TripDetail {
 
     public void setRoute(ArrayList<Route> route) {
         this.route = route;
+        route_from_index = -1;
+        route_to_index = -1;
+        route_return_from_index = -1;
+        route_return_to_index = -1;
         // Analysis runs again on the new list using the current trip_type.
         this.analyseRoute();
     }
