@@ -152,6 +152,11 @@ public class DetailTripActivity extends AbstractActivity implements OnMapReadyCa
     public int indexRouter = 0;
 
     /**
+     * Counts trip detail loads, so delayed runnables from an earlier load can tell they are stale.
+     */
+    private int loadGeneration = 0;
+
+    /**
      * True while both switchers show their first child. It guards showNext and showPrevious so
      * repeated calls do not flip the views twice.
      */
@@ -343,7 +348,7 @@ public class DetailTripActivity extends AbstractActivity implements OnMapReadyCa
      */
     @OnClick(R.id.viewNext)
     void onClickNextStop() {
-        if (indexRouter != routers.size() - 1) {
+        if (indexRouter < routers.size() - 1) {
             indexRouter++;
             Type type = new TypeToken<Route>() {
             }.getType();
@@ -357,7 +362,10 @@ public class DetailTripActivity extends AbstractActivity implements OnMapReadyCa
 
         } else {
             ToastUtil.showSimpleToast(this, "Đã là điểm cuối cùng");
-            markers.get(indexRouter).showInfoWindow();
+            // Before the stops are on the map there is no marker to show.
+            if (indexRouter < markers.size()) {
+                markers.get(indexRouter).showInfoWindow();
+            }
 
         }
     }
@@ -379,7 +387,10 @@ public class DetailTripActivity extends AbstractActivity implements OnMapReadyCa
             }
         } else {
             ToastUtil.showSimpleToast(this, "Đã là điểm đầu tiên");
-            markers.get(indexRouter).showInfoWindow();
+            // Before the stops are on the map there is no marker to show.
+            if (indexRouter < markers.size()) {
+                markers.get(indexRouter).showInfoWindow();
+            }
         }
     }
 
@@ -720,12 +731,16 @@ public class DetailTripActivity extends AbstractActivity implements OnMapReadyCa
             // reuses the marker at its own index.
             routers.clear();
             hmRouters.clear();
+            final int generation = ++loadGeneration;
             int count = 0;
             int countDropoff = 0;
             for (final Route route : tripDetail.getRoute()) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         double lat = route.location.getLat();
                         double lng = route.location.getLng();
                         LatLng latLng = new LatLng(lat, lng);

@@ -114,6 +114,19 @@ public class DetailTripActivityTest extends AppHarness {
         assertEquals(15, TripData.status(trip));
     }
 
+    @Test
+    public void stepsTappedBeforeTheStopsAreOnTheMapAreRefused() {
+        DetailTripActivity detail = open(TripData.trip(102, TripData.newDriver(), TripData.today(23)), 0);
+        detail.findViewById(R.id.viewNext).performClick();
+        assertEquals("Đã là điểm cuối cùng", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();   // the next tap is taken
+        detail.findViewById(R.id.viewPrevious).performClick();
+        assertEquals("Đã là điểm đầu tiên", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> map(detail).getMarkers().size() == 3);
+        detail.findViewById(R.id.viewNext).performClick();
+        waitUntil(() -> "45 Điện Biên Phủ, Bình Thạnh".equals(((TextView) detail.findViewById(R.id.tvAddress)).getText().toString()));
+    }
+
     /** The pick-up / drop-off control of the first passenger of the stop shown, once it has this label. */
     static View passengerAction(DetailTripActivity detail, String label) {
         View[] action = new View[1];
