@@ -141,7 +141,9 @@ public class PassengerListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
 
             // With trip status 10 the label follows the booking status: 0, 10 and 15 each set
-            // their own icon, text and color. Any other booking status leaves the label as it was.
+            // their own icon, text and color. Any other booking status leaves the label empty.
+            holder.tvActionPD.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+            holder.tvActionPD.setText("");
             if (tripStatus == 10L) {
                 if (mItem.status == 0) {
                     if (mItem.stop_type_of_booking == 1) {
