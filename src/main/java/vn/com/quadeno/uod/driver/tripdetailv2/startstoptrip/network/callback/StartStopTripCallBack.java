@@ -45,7 +45,7 @@ public class StartStopTripCallBack extends AbstractCallback<StartStopTripRespons
         ToastUtil.showSimpleToast(context, errMsg);
 
         // The toast is shown for every code, but only errCode 2020 calls onStartStopTripfails.
-        if(errCode == 2020){
+        if(errCode == 2020 && listener != null){
             listener.onStartStopTripfails();
         }
     }
