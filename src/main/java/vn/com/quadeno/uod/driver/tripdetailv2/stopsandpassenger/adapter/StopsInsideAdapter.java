@@ -94,7 +94,9 @@ public class StopsInsideAdapter extends RecyclerView.Adapter<StopsInsideAdapter.
 
             // Only tripStatus 10 looks at booking status. Any other value shows a greyed label
             // chosen by stop type alone. When status or stop type matches no branch, tvActionPD
-            // keeps its last label, which on a recycled holder belongs to the previous booking.
+            // stays empty, with no label and no icon.
+            holder.tvActionPD.setText("");
+            holder.tvActionPD.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
             if(tripStatus ==10){
                 if (holder.mItem.status == 0) {
                     if (holder.mItem.stop_type_of_booking == 1) {
