@@ -29,11 +29,13 @@ public class TripDetailCallBack extends AbstractCallback<TripDetailResponse> {
     public void onSuccess(Response<TripDetailResponse> response) {
 
         // There is no login check here, unlike the passenger callback. A null trip_detail is
-        // dropped without notifying the listener.
+        // reported to the listener as a failed load.
         if (null != listener) {
             TripDetail trip_detail = response.body().data.trip_detail;
             if(null!= trip_detail) {
                 listener.onGetTripDetailSuccess(trip_detail);
+            } else {
+                listener.onGetTripDetailFail();
             }
         }
 
