@@ -239,7 +239,7 @@ public class User implements IModel {
     }
 
     public void setUid(long userId) {
-        uid = getId();
+        uid = userId;
     }
 
     public String getDplname() {
