@@ -160,6 +160,9 @@ public class ConfirmPhoneActivity extends AbstractActivity implements GetOTPCall
      */
     private void onTick() {
         btnResendCode.setEnabled(false);
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         mCountDownTimer = new CountDownTimer(20000, 1000) {
             public void onTick(long millisUntilFinished) {
                 // Integer division floors the value, so 19500 ms left shows as 19.
@@ -224,6 +227,14 @@ public class ConfirmPhoneActivity extends AbstractActivity implements GetOTPCall
     @Override
     protected int getLayoutResource() {
         return R.layout.activity_confirm_phone;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
