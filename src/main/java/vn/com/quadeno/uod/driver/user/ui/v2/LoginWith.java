@@ -126,7 +126,7 @@ public class LoginWith extends AbstractActivity implements GoogleApiClient.OnCon
         Picasso.with(this).load("file:///android_asset/bg_1.png").resize(width / 2, (height / 2)).centerCrop().into(imBackground);
         NonAuthConfigs nonAuthConfigs = NonAuthConfigs.getInstance(this);
         String url = nonAuthConfigs.getNonAuthConfigs().full_tos;
-        Log.d("url",url);
+        Log.d("url",String.valueOf(url));
         SpannableString content = new SpannableString("Điều khoản");
         content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
         txtDieuKhoan.setText(content);
