@@ -67,7 +67,7 @@ public class RegisterActivity extends AbstractActivity implements RegisterCallBa
         phone = phone.replace("+84", "0");
         String pass = edtPass.getText().toString();
         String passAgain = edtPassAgain.getText().toString();
-        String email = edtEmail.getText().toString();
+        String email = edtEmail.getText().toString().trim();
         String maMoi = edtMaMoi.getText().toString();
 
         // Only the first empty field gets an error. The order is phone, email, password, then
@@ -98,6 +98,7 @@ public class RegisterActivity extends AbstractActivity implements RegisterCallBa
             }
             else if (!Patterns.EMAIL_ADDRESS.matcher(edtEmail.getText().toString().trim()).matches()) {
                 edtEmail.setError("Định dạng email không đúng");
+                focusView = edtEmail;
             } else if (pass.equals(passAgain)) {
                 if (edtPass.getText().toString().length() < 6) {
                     edtPass.setError(String.format("Mật khẩu phải chứa ít nhất %s ký tự", 6));
