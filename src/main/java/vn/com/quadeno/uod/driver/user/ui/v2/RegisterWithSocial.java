@@ -79,9 +79,8 @@ public class RegisterWithSocial extends AbstractActivity implements RegisterWith
                     !RegisterActivity.checkMobileVN(RegisterWithSocial.this, edtSDT.getText().toString().trim()).equals("")){
                 // focusView is cleared so no field takes focus after the request is sent.
                 focusView = null;
-                // The phone is sent as typed, without trimming or the "+84"/"84" normalization
-                // done by checkMobileVN.
-                RegisterWithSocialBody body = new RegisterWithSocialBody(mEmail,edtMaMoi.getText().toString(),mName,edtSDT.getText().toString(),msId,mSocialtoken,mSocialtype);
+                // The phone is sent trimmed and normalized by checkMobileVN.
+                RegisterWithSocialBody body = new RegisterWithSocialBody(mEmail,edtMaMoi.getText().toString(),mName,RegisterActivity.checkMobileVN(RegisterWithSocial.this, edtSDT.getText().toString().trim()),msId,mSocialtoken,mSocialtype);
                 RegisterWithsocial(body);
             }
             if (focusView != null) {
