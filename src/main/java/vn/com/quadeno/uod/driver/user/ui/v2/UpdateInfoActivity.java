@@ -146,8 +146,7 @@ public class UpdateInfoActivity extends AbstractActivity implements UpdatInfoCal
 
         // These watchers are attached after the setText calls above, so the initial fill does not
         // set isChangedText. Later setText calls, such as in onGetInfoSuccess, do pass through
-        // them. The name watcher only ever sets the flag, while the other three overwrite it with
-        // the result of their latest edit.
+        // them. Each watcher only ever sets the flag.
         edtName.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -180,7 +179,9 @@ public class UpdateInfoActivity extends AbstractActivity implements UpdatInfoCal
 
             @Override
             public void afterTextChanged(Editable s) {
-                isChangedText = !plateBeforeText.equals(s.toString());
+                if (!plateBeforeText.equals(s.toString())) {
+                    isChangedText = true;
+                }
             }
         });
 
@@ -197,7 +198,9 @@ public class UpdateInfoActivity extends AbstractActivity implements UpdatInfoCal
 
             @Override
             public void afterTextChanged(Editable s) {
-                isChangedText = !slotBeforeText.equals(s.toString());
+                if (!slotBeforeText.equals(s.toString())) {
+                    isChangedText = true;
+                }
             }
         });
 
@@ -214,7 +217,9 @@ public class UpdateInfoActivity extends AbstractActivity implements UpdatInfoCal
 
             @Override
             public void afterTextChanged(Editable s) {
-                isChangedText = !addressBeforeText.equals(s.toString());
+                if (!addressBeforeText.equals(s.toString())) {
+                    isChangedText = true;
+                }
             }
         });
     }
@@ -461,8 +466,8 @@ public class UpdateInfoActivity extends AbstractActivity implements UpdatInfoCal
 
     @Override
     public void onUpdateInfoListener(User user) {
-        ToastUtil.showSimpleToast(this, user.getPhone());
         if (user != null) {
+            ToastUtil.showSimpleToast(this, user.getPhone());
             ToastUtil.showSimpleToast(this, "Cập nhật thành công");
             this.user.updateFrom(user);
             UserConfigs.getInstance().setUser(this.user);
@@ -488,6 +493,12 @@ public class UpdateInfoActivity extends AbstractActivity implements UpdatInfoCal
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         onClickUpdate();
+                    }
+                })
+                .setNegativeButton("Không", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        finish();
                     }
                 });
         AlertDialog alert = builder.create();
