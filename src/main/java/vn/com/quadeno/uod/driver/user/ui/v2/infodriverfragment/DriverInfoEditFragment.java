@@ -245,6 +245,7 @@ public class DriverInfoEditFragment extends Fragment implements GetInfoCallBack.
      */
     public void updateInfoApi(String avatarUrl, boolean fromTakePhoto) {
         edtName.setError(null);
+        focusView = null;
 
 
         User userConfig = UserConfigs.getInstance().getUser();
