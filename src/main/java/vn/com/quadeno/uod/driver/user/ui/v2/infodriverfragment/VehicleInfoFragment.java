@@ -107,7 +107,7 @@ public class VehicleInfoFragment extends Fragment implements GetInfoCallBack.IOn
             tvPhone.setText(CommonUtils.valueOrDefault(u.getPhone(), ""));
             tvOperatorName.setText(CommonUtils.valueOrDefault(u.getName(), ""));
             Picasso.with(this.getContext()).load(u.getLogo_url()).fit().noFade()
-                    .error(R.mipmap.ic_launcher).placeholder(R.mipmap.ic_launcher);
+                    .error(R.mipmap.ic_launcher).placeholder(R.mipmap.ic_launcher).into(ivIcon);
         }
         return view;
     }
@@ -150,7 +150,7 @@ public class VehicleInfoFragment extends Fragment implements GetInfoCallBack.IOn
             tvPhone.setText(CommonUtils.valueOrDefault(info.getPhone(), u.getPhone()));
             tvOperatorName.setText(CommonUtils.valueOrDefault(info.getName(), u.getName()));
             Picasso.with(this.getContext()).load(CommonUtils.valueOrDefault(info.getLogo_url(), u.getLogo_url())).fit().noFade()
-                    .error(R.mipmap.ic_launcher).placeholder(R.mipmap.ic_launcher);
+                    .error(R.mipmap.ic_launcher).placeholder(R.mipmap.ic_launcher).into(ivIcon);
         }
     }
 
