@@ -101,7 +101,7 @@ public class InfoDriverEditActivity extends AbstractActivity
         // Starting page taken from the intent extra, or 0 when the extra is absent.
         int position = getIntent().getIntExtra("position",0);
 
-        getSupportActionBar().setTitle(arrTitle[position]);
+        getSupportActionBar().setTitle(arrTitle[position >= 0 && position < adapter.getCount() ? position : 0]);
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
