@@ -52,7 +52,7 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
 
         // creation_time is in seconds; multiplying by 1000L makes the product a long in
         // milliseconds, e.g. 1500000000 becomes 1500000000000.
-        holder.tvDate.setText(CommonUtils.convertMilliSecondsToFormattedDate(String.valueOf(holder.mItem.creation_time * 1000L), "hh:mm - dd/MM/yyyy", new SimpleDateFormat("hh:mm - dd/MM/yyyy")));
+        holder.tvDate.setText(CommonUtils.convertMilliSecondsToFormattedDate(String.valueOf(holder.mItem.creation_time * 1000L), "HH:mm - dd/MM/yyyy", new SimpleDateFormat("HH:mm - dd/MM/yyyy")));
 
         holder.tvStatus.setText(TransactionConstants.getTranStatusString(holder.mItem.trans_status));
         holder.tvStatus.setBackgroundResource(TransactionConstants.getTranStatusBg(holder.mItem.trans_status));
