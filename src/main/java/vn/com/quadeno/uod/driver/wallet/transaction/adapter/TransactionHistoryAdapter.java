@@ -54,9 +54,9 @@ public class TransactionHistoryAdapter extends EndlessRecyclerViewAdapter {
 
         // Debug builds prefix the date with the transaction id, e.g. "42:" followed by the date.
         if (DebugUtils.isDebug()) {
-            holder.tvDate.setText(String.valueOf(holder.mItem.trans_id) + ":" + CommonUtils.convertMilliSecondsToFormattedDate(String.valueOf(holder.mItem.creation_time * 1000L), "hh:mm - dd/MM/yyyy", new SimpleDateFormat("hh:mm - dd/MM/yyyy")));
+            holder.tvDate.setText(String.valueOf(holder.mItem.trans_id) + ":" + CommonUtils.convertMilliSecondsToFormattedDate(String.valueOf(holder.mItem.creation_time * 1000L), "HH:mm - dd/MM/yyyy", new SimpleDateFormat("HH:mm - dd/MM/yyyy")));
         } else {
-            holder.tvDate.setText(CommonUtils.convertMilliSecondsToFormattedDate(String.valueOf(holder.mItem.creation_time * 1000L), "hh:mm - dd/MM/yyyy", new SimpleDateFormat("hh:mm - dd/MM/yyyy")));
+            holder.tvDate.setText(CommonUtils.convertMilliSecondsToFormattedDate(String.valueOf(holder.mItem.creation_time * 1000L), "HH:mm - dd/MM/yyyy", new SimpleDateFormat("HH:mm - dd/MM/yyyy")));
         }
 
         holder.tvStatus.setText(TransactionConstants.getTranStatusString(holder.mItem.trans_status));
