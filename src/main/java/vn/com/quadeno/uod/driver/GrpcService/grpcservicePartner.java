@@ -34,7 +34,7 @@ import uodrealtime.Uodrealtime.UserType;
 
 import vn.com.quadeno.uod.configs.UserConfigs;
 import vn.com.quadeno.uod.driver.ChatMess.Chat;
-import vn.com.quadeno.uod.driver.R;
+import vn.com.quadeno.uod.driver.fcm.RegistrationIntentService;
 import vn.com.quadeno.uod.driver.pendingtrip.view.PendingTripActivity;
 
 /**
@@ -399,13 +399,8 @@ public class grpcservicePartner extends Service {
      * it under NOTIFICATION_ID.
      */
     public static Notification getNotification(Context context) {
-        Notification.Builder builder = new Notification.Builder(context);
-
-        builder.setSmallIcon(R.mipmap.ic_launcher_round);
-
-        builder.setOngoing(true);
-
-        return builder.build();
+        // The notification needs a channel from Android O, which RegistrationIntentService creates.
+        return RegistrationIntentService.getNotification(context);
     }
 
 

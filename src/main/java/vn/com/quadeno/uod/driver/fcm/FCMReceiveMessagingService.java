@@ -21,7 +21,6 @@ import vn.com.quadeno.uod.common.utils.DebugUtils;
 import vn.com.quadeno.uod.common.utils.NotificationUtils;
 import vn.com.quadeno.uod.configs.UserConfigs;
 import vn.com.quadeno.uod.driver.ChatMess.Chat;
-import vn.com.quadeno.uod.driver.R;
 import vn.com.quadeno.uod.driver.main.ui.MainActivity;
 import vn.com.quadeno.uod.driver.notification.ui.DefaultNotificationActivity;
 import vn.com.quadeno.uod.driver.pendingtrip.view.PendingTripActivity;
@@ -165,9 +164,7 @@ public class FCMReceiveMessagingService extends FirebaseMessagingService {
      * A bare ongoing notification with only an icon, used just for startForeground.
      */
     public static Notification getNotification(Context context) {
-        Notification.Builder builder = new Notification.Builder(context);
-        builder.setSmallIcon(R.mipmap.ic_launcher_round);
-        builder.setOngoing(true);
-        return builder.build();
+        // The notification needs a channel from Android O, which RegistrationIntentService creates.
+        return RegistrationIntentService.getNotification(context);
     }
 }
