@@ -108,9 +108,9 @@ public class TripsContentProvider extends ContentProvider {
             }
             // Observers of the given uri are notified on both the insert path and the update path.
             getContext().getContentResolver().notifyChange(uri, null);
-            // The result is a relative path rather than the full content URI: for example Trips/42
-            // after a new insert, but just Trips after the update fallback.
-            return Uri.parse(path);
+            // The result is the full content URI: for example .../Trips/42 after a new insert, but
+            // just .../Trips after the update fallback.
+            return Uri.parse("content://" + AUTHORITY + "/" + path);
         } else {
             throw new IllegalArgumentException("Unknown URI: " + uri);
         }
@@ -134,7 +134,7 @@ public class TripsContentProvider extends ContentProvider {
                     rowsDeleted = sqlDB.delete(TABLENAME, PK + "=" + id, null);
                 } else {
                     rowsDeleted = sqlDB.delete(TABLENAME, PK + "=" + id
-                            + " and " + selection, selectionArgs);
+                            + " and (" + selection + ")", selectionArgs);
                 }
                 break;
 
@@ -165,7 +165,7 @@ public class TripsContentProvider extends ContentProvider {
                             PK + "=" + id, null);
                 } else {
                     rowsUpdated = sqlDB.update(TABLENAME, values,
-                            PK + "=" + id + " and " + selection, selectionArgs);
+                            PK + "=" + id + " and (" + selection + ")", selectionArgs);
                 }
                 break;
 

@@ -33,11 +33,13 @@ public class TripDetailCallBack extends AbstractCallback<TripDetailResponse> {
             return;
         }
 
-        // A null trip_detail also ends here without calling success or failure.
+        // A null trip_detail is reported to the listener as a failed load.
         TripDetail trip_detail = response.body().data.trip_detail;
         if (trip_detail != null) {
             if (listener != null)
                 listener.onGetTripDetailSuccess(trip_detail);
+        } else {
+            listener.onGetTripDetailFail();
         }
     }
 
