@@ -165,6 +165,9 @@ public class VerifyAccountActivity extends AbstractActivity implements GetOTPCal
     private void onTick() {
         btnResendCode.setEnabled(false);
 
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         // 20000 ms total with 1000 ms ticks. Integer division truncates the label, e.g. 14500 ms
         // shows 14.
         mCountDownTimer = new CountDownTimer(20000, 1000) {
@@ -190,6 +193,9 @@ public class VerifyAccountActivity extends AbstractActivity implements GetOTPCal
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
 
         // unregisterReceiver throws for a receiver that was never registered, hence the null
         // check.
