@@ -1,5 +1,5 @@
 /*
- * The local server's calls for the main screen, home, push devices, realtime chat history (jobs 12-24).
+ * The local server's calls for the main screen, home, push devices, realtime chat history.
  */
 package localserver;
 

@@ -1,5 +1,5 @@
 /*
- * The local server's calls for the notifications, wallet, pending trips, fee, app settings, invitations (jobs 47-52).
+ * The local server's calls for the notifications, wallet, pending trips, fee, app settings, invitations.
  *
  * Seed sections: notifications (the app's Notification fields: receiver is the driver's uid, status 1 once read), transactions
  * (sender/receiver are uids), pending_trips (one record per trip offered to a driver: trip_id, driver_id, status

@@ -1,5 +1,5 @@
 /*
- * The local server's calls for the profile: statistics, rating, invite code, password change, image upload (jobs 25-30);
+ * The local server's calls for the profile: statistics, rating, invite code, password change, image upload;
  * the social link and the profile itself are in UserApi.
  */
 package localserver;

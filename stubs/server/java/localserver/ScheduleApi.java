@@ -1,5 +1,5 @@
 /*
- * The local server's calls for the work schedule (jobs 41-46).
+ * The local server's calls for the work schedule.
  * A driver's schedule is one record per day in "schedules": {uid, day, timewindows}; day is the local midnight
  * (JVM default time zone, as the app's calendars use) in epoch seconds. An empty window list is a day off: it is
  * kept, but lists leave it out. trip_count of a window is the number of trips booked in it; the month calendar

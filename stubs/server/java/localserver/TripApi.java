@@ -1,5 +1,5 @@
 /*
- * The local server's calls for the trips: lists, detail, start/finish, pick-up/drop-off, private trips, cancel, bills (jobs 31-40).
+ * The local server's calls for the trips: lists, detail, start/finish, pick-up/drop-off, private trips, cancel, bills.
  * A trip record has the shape of the app's TripDetail (and Trips for the lists): id, driver_id, trip_type (1 shared,
  * 2 private, 3 round trip), status (0/8 waiting, 10 running, 11 waiting for the return leg, 12 return leg running,
  * 15 finished, 16 cancelled), start_time, income, from/to and route: stops with their bookings; a booking appears at

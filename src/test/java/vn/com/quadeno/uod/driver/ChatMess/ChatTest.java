@@ -17,7 +17,7 @@ import vn.com.quadeno.uod.driver.MainHarness;
 import vn.com.quadeno.uod.driver.R;
 import vn.com.quadeno.uod.driver.main.ui.MainActivity;
 
-/** Job 21: the chat of a trip with its passenger, online. */
+/** The chat of a trip with its passenger, online. */
 public class ChatTest extends MainHarness {
 
     @Test

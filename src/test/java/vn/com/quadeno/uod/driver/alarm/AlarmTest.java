@@ -20,7 +20,7 @@ import java.util.Date;
 import vn.com.quadeno.uod.driver.MainHarness;
 import vn.com.quadeno.uod.driver.main.ui.MainActivity;
 
-/** Job 24: nothing in the app schedules a reminder yet; this is what AlarmHelper does when called. */
+/** Nothing in the app schedules a reminder yet; this is what AlarmHelper does when called. */
 public class AlarmTest extends MainHarness {
 
     @Test

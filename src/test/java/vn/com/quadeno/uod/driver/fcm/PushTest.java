@@ -69,7 +69,6 @@ public class PushTest extends MainHarness {
         return mainFirst ? other : one;
     }
 
-    // Job 22
     @Test
     public void eachPushBecomesANotificationThatOpensItsTrip() throws Exception {
         newDriver(6030, "Kiều Văn Hải", 1);
@@ -109,7 +108,6 @@ public class PushTest extends MainHarness {
         assertEquals(0, deliver("5", "6306").size());
     }
 
-    // Job 23
     @Test
     public void thePushTokenIsRegisteredAtStartAndRemovedAtSignOut() {
         System.setProperty("uod.push.token", "token-6031");

@@ -36,7 +36,6 @@ public class HomeFragmentTest extends MainHarness {
                 + ", 'to': {'address': 'Vũng Tàu', 'lat': 10.35, 'lng': 107.08}}";
     }
 
-    // Job 18
     @Test
     public void homeListsUpToThreeUpcomingTripsAndOpensOne() throws Exception {
         newDriver(6018, "Phan Văn Khoa", 1);

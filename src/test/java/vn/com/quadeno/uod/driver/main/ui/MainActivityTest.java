@@ -80,7 +80,6 @@ public class MainActivityTest extends MainHarness {
                 .edit().putBoolean("checkonline", true).commit();
     }
 
-    // Job 12
     @Test
     public void headerShowsTheDriverFromTheServer() throws Exception {
         newDriver(6012, "Tên cũ", 1);
@@ -99,7 +98,6 @@ public class MainActivityTest extends MainHarness {
         assertEquals("Vui lòng cập nhật thông tin tài khoản trước khi sử dụng!", ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 13
     @Test
     public void aDriverInNoOperatorSendsTheOperatorForm() throws Exception {
         newDriver(6013, "Phạm Văn Đức", 0);
@@ -118,7 +116,6 @@ public class MainActivityTest extends MainHarness {
         assertEquals("0960006013", profile.get("phone").getAsString());
     }
 
-    // Job 14
     @Test
     public void driverSettingsShowTheWalletAndOpenTheTerms() {
         newDriver(6014, "Bùi Thị Hoa", 1);
@@ -147,7 +144,6 @@ public class MainActivityTest extends MainHarness {
         }
     }
 
-    // Job 15
     @Test
     public void runningTripItemAndUnreadBadge() {
         newDriver(6015, "Ngô Văn Tài", 1);
@@ -191,7 +187,6 @@ public class MainActivityTest extends MainHarness {
         assertEquals(0, server.realtime.client(6115).location.get("tripID").getAsLong());
     }
 
-    // Job 16
     @Test
     public void onlineSwitchDrivesTheRealtimeServiceAndReportsLocation() {
         newDriver(6016, "Trương Văn Bình", 1);
@@ -240,7 +235,6 @@ public class MainActivityTest extends MainHarness {
         assertFalse(UserConfigs.getInstance().isLoggedIn());
     }
 
-    // Job 17
     @Test
     public void drawerOpensEveryScreenItNames() {
         newDriver(6017, "Võ Thị Lan", 1);
@@ -267,7 +261,6 @@ public class MainActivityTest extends MainHarness {
         assertEquals(InfoDriverActivity.class.getName(), screen(nextStartedActivity()));
     }
 
-    // Job 19
     @Test
     public void aPushTappedInTheTrayOpensItsScreen() {
         newDriver(6019, "Hồ Văn Sơn", 1);

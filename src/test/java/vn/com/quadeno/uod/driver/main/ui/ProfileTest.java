@@ -50,7 +50,7 @@ import vn.com.quadeno.uod.driver.user.ui.v2.InfoDriverActivity;
 import vn.com.quadeno.uod.driver.user.ui.v2.infodriverfragment.ShowQRcodeActivity;
 import vn.com.quadeno.uod.driver.user.ui.v3.InfoDriverEditActivity;
 
-/** Jobs 25-29: the driver's profile, reached from the drawer header of the main screen. */
+/** The driver's profile, reached from the drawer header of the main screen. */
 public class ProfileTest extends AppHarness {
     private static final String[] SOCIAL_SETTINGS = {"uod.facebook.token", "uod.facebook.id", "uod.facebook.name",
             "uod.facebook.email", "uod.google.account.id", "uod.google.account.name", "uod.google.account.email"};

@@ -15,7 +15,7 @@ import vn.com.quadeno.uod.driver.MainHarness;
 import vn.com.quadeno.uod.driver.R;
 import vn.com.quadeno.uod.driver.pendingtrip.view.PendingTripActivity;
 
-/** Job 20: the realtime stream the online switch opens. */
+/** The realtime stream the online switch opens. */
 public class RealtimeTest extends MainHarness {
 
     /** Launches the main screen and turns the drawer's switch on; the service is online on the server. */

@@ -17,7 +17,7 @@ import vn.com.quadeno.uod.driver.main.ui.MainActivity;
 import vn.com.quadeno.uod.driver.main.ui.ProfileTest;
 import vn.com.quadeno.uod.driver.user.model.User;
 
-/** Job 30: nothing in the app starts UpdateInfoActivity, so the test starts it by its intent. */
+/** Nothing in the app starts UpdateInfoActivity, so the test starts it by its intent. */
 public class UpdateInfoActivityTest extends AppHarness {
 
     @Test

@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 import vn.com.quadeno.uod.driver.AppHarness;
 import vn.com.quadeno.uod.driver.R;
 
-/** Job 30: nothing in the app starts RequestAccountActivity, so the test starts it by its intent. */
+/** Nothing in the app starts RequestAccountActivity, so the test starts it by its intent. */
 public class RequestAccountActivityTest extends AppHarness {
 
     @Test
