@@ -113,9 +113,9 @@ public class FCMReceiveMessagingService extends FirebaseMessagingService {
         String senderName = CommonUtils.valueOrDefault(dataPayload.get("sender_name"),"");
         // Defaults to "" and is used only when the type is 3.
         String tripType = CommonUtils.valueOrDefault(dataPayload.get("trip_type"), "");
-        // 3 is FCMConstants.TRIP_HAVE_DRIVER. Private and return trips, matched
-        // case-insensitively, open pickup/dropoff; any other trip type opens trip detail.
-        if(typeBooking == 3){
+        // Private and return trips, matched case-insensitively, open pickup/dropoff; any other
+        // trip type opens trip detail.
+        if(typeBooking == FCMConstants.TRIP_HAVE_DRIVER){
             if(tripType.toLowerCase().equals(FCMConstants.PRIVATE) || tripType.toLowerCase().equals(FCMConstants.RETURN)) {
                 intent = new Intent(this, PickupDropoffPrivateActivity.class);
                 intent.putExtra("trip_id",tripId);
@@ -135,7 +135,7 @@ public class FCMReceiveMessagingService extends FirebaseMessagingService {
         else if (typeBooking == FCMConstants.PENDING_TRIP){
             intent = new Intent(this, PendingTripActivity.class).putExtra("trip_id",tripId);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        } else if(typeBooking == 0){
+        } else if(typeBooking == FCMConstants.MESSAGE){
             intent = new Intent(this, DefaultNotificationActivity.class);
             intent.putExtra("content",content);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -443,11 +443,10 @@ public class TripHistoryFragment extends Fragment implements TripCallBack.IGetTr
         });
 
         // If the first page fails, the cached rows are shown and a Snackbar with a reload action
-        // appears; 0 is Snackbar.LENGTH_LONG. If a later page fails, the list shows a retry item
-        // instead.
+        // appears. If a later page fails, the list shows a retry item instead.
         if (currentLastId <= 0) {
             getLoaderManager().initLoader(LOADER_ID, null, this);
-            notiSnackbar = Snackbar.make(list, "Kh\u00f4ng th\u1ec3 t\u1ea3i d\u1eef li\u1ec7u m\u1edbi nh\u1ea5t", 0)
+            notiSnackbar = Snackbar.make(list, "Kh\u00f4ng th\u1ec3 t\u1ea3i d\u1eef li\u1ec7u m\u1edbi nh\u1ea5t", Snackbar.LENGTH_LONG)
                     .setAction("T\u1ea3i l\u1ea1i", onSnackbarClickListener)
                     .setCallback(new Snackbar.Callback() {
                         @Override
