@@ -412,11 +412,11 @@ public class TripFragment extends Fragment implements TripCallBack.IGetTripsList
             }
             if (data.trips.size() > 0) {
                 // On the first page the adapter data is replaced, and the cache rows matching the
-                // selection are handed to InsertDBService with OPERATION 3.
+                // selection are cleared and written again by InsertDBService.
                 if (currentLastId <= 0) { //Neu tai tu ban dau
                     ticketAdapter.setData(data.trips);
                     Intent intent = new Intent(getActivity(), InsertDBService.class);
-                    intent.putExtra("OPERATION", 3);
+                    intent.putExtra("OPERATION", InsertDBService.OPERATION_CLEAR_AND_BUNK_INSERT);
                     intent.putExtra("DATA", data.trips);
                     if (UserConfigs.getInstance().isLoggedIn()) {
                         UserConfigs.getInstance().getUser();
@@ -428,11 +428,10 @@ public class TripFragment extends Fragment implements TripCallBack.IGetTripsList
                     }
                     getActivity().startService(intent);
                 } else {
-                    // Later pages are appended to the adapter and sent to the cache with OPERATION
-                    // 2, with no selection.
+                    // Later pages are appended to the adapter and to the cache, with no selection.
                     ticketAdapter.addData(data.trips);
                     Intent intent = new Intent(getActivity(), InsertDBService.class);
-                    intent.putExtra("OPERATION", 2);
+                    intent.putExtra("OPERATION", InsertDBService.OPERATION_BUNK_INSERT);
                     intent.putExtra("DATA", data.trips);
                     getActivity().startService(intent);
                 }

@@ -372,12 +372,12 @@ public class TripHistoryFragment extends Fragment implements TripCallBack.IGetTr
                 }
             }
             if (response.trips.size() > 0) {
-                // First page: replace the list and send the rows with operation 3 and this
+                // First page: replace the list and clear and rewrite the cache rows of this
                 // fragment's selection. The selection is only added when a user is logged in.
                 if (currentLastId <= 0) {
                     ticketAdapter.setData(response.trips);
                     Intent intent = new Intent(getActivity(), InsertDBService.class);
-                    intent.putExtra("OPERATION", 3);
+                    intent.putExtra("OPERATION", InsertDBService.OPERATION_CLEAR_AND_BUNK_INSERT);
                     intent.putExtra("DATA", response.trips);
                     if (UserConfigs.getInstance().isLoggedIn()) {
                         UserConfigs.getInstance().getUser();
@@ -395,7 +395,7 @@ public class TripHistoryFragment extends Fragment implements TripCallBack.IGetTr
                 } else {
                     ticketAdapter.addData(response.trips);
                     Intent intent = new Intent(getActivity(), InsertDBService.class);
-                    intent.putExtra("OPERATION", 2);
+                    intent.putExtra("OPERATION", InsertDBService.OPERATION_BUNK_INSERT);
                     intent.putExtra("DATA", response.trips);
                     getActivity().startService(intent);
                 }

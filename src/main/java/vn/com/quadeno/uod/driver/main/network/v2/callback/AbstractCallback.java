@@ -10,6 +10,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import vn.com.quadeno.uod.common.network.v2.NetworkError;
 import vn.com.quadeno.uod.common.network.v2.response.BaseResponse;
 import vn.com.quadeno.uod.common.utils.AndroidUtils;
 import vn.com.quadeno.uod.common.utils.CommonUtils;
@@ -75,9 +76,9 @@ public abstract class AbstractCallback<T extends BaseResponse> implements Callba
             // not mean the request succeeded.
             int code = response.body().getError().getCode();
             if (code != 200) {
-                // Code 2003 returns without calling onError, so subclasses never see it. Logout
+                // An expired session returns without calling onError, so subclasses never see it. Logout
                 // and the jump to login happen here instead.
-                if (code == 2003) {
+                if (code == NetworkError.ERR_CODE_SESSION_EXPIRED) {
                     // Session expired: log out and send the user back to login
                     ToastUtil.showSimpleToast(getContext(), "Phiên đăng nhập của bạn đã quá hạn, hãy đăng nhập lại");
                     Context ctx = getContext();
@@ -151,7 +152,7 @@ public abstract class AbstractCallback<T extends BaseResponse> implements Callba
             if (code == 200) {
                 return code;
             }
-            if (code == 2003) {
+            if (code == NetworkError.ERR_CODE_SESSION_EXPIRED) {
                 return code;
             }
             return code;
