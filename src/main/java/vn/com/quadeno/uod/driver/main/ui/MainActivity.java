@@ -121,7 +121,7 @@ public class MainActivity extends AbstractActivity implements NavigationView.OnN
     public static final String FRAGMENT_CALENDAR_MONTH = "FragmentCalendarMonth";
     TextView notificaitonBadge;
     // Set once the "no operator" dialog has been shown in this session
-    public static int Seen=0;
+    public static int operatorDialogSeen=0;
     /**
      * Static mirror of the online switch. The same value is persisted under "checkonline" in the
      * "checklastOnline" preferences.
@@ -451,10 +451,10 @@ public class MainActivity extends AbstractActivity implements NavigationView.OnN
                         @Override
                         public void onGetDriverprofileSuccess(GetDriverprofileRespone.Data driverProfileData) {
                             // The dialog needs both the profile's and the user info's operator id
-                            // to be 0, and at most one showing per Seen reset.
+                            // to be 0, and at most one showing per operatorDialogSeen reset.
                             if(driverProfileData.operator_id==0) {
-                                if (uinfo.getOperatorID() == 0&&Seen==0) {
-                                    Seen=1;
+                                if (uinfo.getOperatorID() == 0&&operatorDialogSeen==0) {
+                                    operatorDialogSeen=1;
                                     final AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                                     builder.setIcon(R.drawable.ic_cancle_trip);
                                     builder.setTitle("Bạn chưa thuộc nhà xe nào!");
@@ -894,7 +894,7 @@ public class MainActivity extends AbstractActivity implements NavigationView.OnN
             // Local data is cleared before the session is ended. GO_OFFLINE is sent only if the
             // switch was online.
             case R.id.nav_logout: {//clear data
-                Seen=0;
+                operatorDialogSeen=0;
                 DBHelper.instance().cleanAllData(MainActivity.this);
                 //clear session
                 UserConfigs.getInstance().logout(MainActivity.this);

@@ -134,7 +134,7 @@ public class MonthCalendarFragment extends Fragment implements MonthCalendarView
         // Kept even when detached so later taps compare against the latest month data.
         tmp_schedules = schedules;
         if (isAdded()) {
-            new ApiSimulator().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, schedules);
+            new DecorateDaysTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, schedules);
         }
     }
 
@@ -264,7 +264,7 @@ public class MonthCalendarFragment extends Fragment implements MonthCalendarView
     /**
      * Turns schedules into two CalendarDay lists off the main thread, then redraws the decorators.
      */
-    private class ApiSimulator extends AsyncTask<ArrayList<Schedule>, Void, DateChecker> {
+    private class DecorateDaysTask extends AsyncTask<ArrayList<Schedule>, Void, DateChecker> {
 
         @Override
         protected void onPreExecute() {

@@ -319,7 +319,7 @@ public class WeekCalendarFragment extends Fragment implements OnDateSelectedList
         if (isAdded()) {
             // Schedules are turned into CalendarDays off the main thread, and decorations are
             // applied in onPostExecute.
-            new ApiSimulator().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, map);
+            new DecorateDaysTask().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, map);
         }
     }
 
@@ -546,7 +546,7 @@ public class WeekCalendarFragment extends Fragment implements OnDateSelectedList
 
     //endregion
     //region: -----------Class adapter to custom decorate view and api simulation------------
-    private class ApiSimulator extends AsyncTask<ArrayList<Schedule>, Void, List<CalendarDay>> {
+    private class DecorateDaysTask extends AsyncTask<ArrayList<Schedule>, Void, List<CalendarDay>> {
 
         @Override
         protected List<CalendarDay> doInBackground(@NonNull ArrayList<Schedule>... params) {

@@ -147,7 +147,7 @@ public class DetailTripActivity extends AbstractActivity implements OnMapReadyCa
     /**
      * Last loaded trip detail, used only by the debug dialog.
      */
-    TripDetail test = new TripDetail();
+    TripDetail loadedTripDetail = new TripDetail();
 
     public int indexRouter = 0;
 
@@ -636,7 +636,7 @@ public class DetailTripActivity extends AbstractActivity implements OnMapReadyCa
                 dialog.setView(dialogView);
                 TextView tvJSON = (TextView) dialogView.findViewById(R.id.tvJSON);
                 // Backslashes are stripped from the JSON before it is formatted.
-                tvJSON.setText("TripId:" + tripId + "\n" + (formatString(new Gson().toJson(test).replace("\\", ""))));
+                tvJSON.setText("TripId:" + tripId + "\n" + (formatString(new Gson().toJson(loadedTripDetail).replace("\\", ""))));
                 dialog.setCancelable(true).setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -722,7 +722,7 @@ public class DetailTripActivity extends AbstractActivity implements OnMapReadyCa
     @Override
     public void onGetTripDetailSuccess(final TripDetail tripDetail) {
         if (tripDetail != null) {
-            test = tripDetail;
+            loadedTripDetail = tripDetail;
             Log.d("tripdetail", tripDetail.getDriver_id()+" ");
 
             start_time = tripDetail.getStart_time();
