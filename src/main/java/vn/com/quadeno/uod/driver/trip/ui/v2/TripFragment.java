@@ -364,7 +364,6 @@ public class TripFragment extends Fragment implements TripCallBack.IGetTripsList
             }
             if (trips != null && trips.size() > 0) {
                 ticketAdapter.setData(trips);
-                long min_id = currentLastId;
                 ticketAdapter.setStopLoadMore();
                 viewDataNone.setVisibility(View.GONE);
             } else {
