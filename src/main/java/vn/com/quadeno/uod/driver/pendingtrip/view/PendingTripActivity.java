@@ -305,7 +305,7 @@ public class PendingTripActivity extends AbstractActivity implements PendingTrip
         } else {
             // A fee with a fraction is rounded up: 150000 * 10 / 100 = 15000, and 15501 * 15 / 100 =
             // 2325.15 gives 2326. parseInt throws if anything other than digits remains.
-            double fee = Integer.parseInt(((String) CommonUtils.valueOrDefault(tlTripSoNek, "0")).trim()) * percent / 100.0;
+            double fee = Integer.parseInt(CommonUtils.valueOrDefault(tlTripSoNek, "0").trim()) * percent / 100.0;
 
             int feePercent = (int) fee;
             if (fee - feePercent > 0) {
