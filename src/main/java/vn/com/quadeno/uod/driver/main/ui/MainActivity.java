@@ -587,10 +587,7 @@ public class MainActivity extends AbstractActivity implements NavigationView.OnN
                     editor.commit();
 
                     switchOnOff.setTextColor(getResources().getColor(android.R.color.white));
-                    Context ctx = getApplicationContext();
-                    Intent serviceIntent = new Intent(ctx, grpcservicePartner.class);
-                    serviceIntent.setAction(GO_OFFLINE);
-                    ctx.startService(serviceIntent);
+                    goOffline();
                     checkonline = false;
                     if(provider != null) {
                         provider.disconnect();
@@ -664,6 +661,13 @@ public class MainActivity extends AbstractActivity implements NavigationView.OnN
 
         ctx.startService(serviceIntent);
 
+    }
+
+    private void goOffline() {
+        Context ctx = getApplicationContext();
+        Intent serviceIntent = new Intent(ctx, grpcservicePartner.class);
+        serviceIntent.setAction(GO_OFFLINE);
+        ctx.startService(serviceIntent);
     }
 
     /**
@@ -899,10 +903,7 @@ public class MainActivity extends AbstractActivity implements NavigationView.OnN
                 //clear session
                 UserConfigs.getInstance().logout(MainActivity.this);
                 if (isOnline) {
-                    Context ctx = getApplicationContext();
-                    Intent serviceIntent = new Intent(ctx, grpcservicePartner.class);
-                    serviceIntent.setAction(GO_OFFLINE);
-                    ctx.startService(serviceIntent);
+                    goOffline();
                 }
 
                 finish();
@@ -1085,10 +1086,7 @@ public class MainActivity extends AbstractActivity implements NavigationView.OnN
                         DBHelper.instance().cleanAllData(MainActivity.this);
                         UserConfigs.getInstance().logout(MainActivity.this);
                         if (isOnline) {
-                            Context ctx = getApplicationContext();
-                            Intent serviceIntent = new Intent(ctx, grpcservicePartner.class);
-                            serviceIntent.setAction(GO_OFFLINE);
-                            ctx.startService(serviceIntent);
+                            goOffline();
                         }
                         finish();
                         gotoLoginActivity();
