@@ -68,9 +68,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
 
     private static boolean containsSame(ArrayList<getChatmessRespone.Message> list, getChatmessRespone.Message m) {
         for (getChatmessRespone.Message o : list) {
-            if (String.valueOf(o.sender).equals(String.valueOf(m.sender))
-                    && String.valueOf(o.time).equals(String.valueOf(m.time))
-                    && TextUtils.equals(o.content, m.content)) {
+            if (o.sender == m.sender && o.time == m.time && TextUtils.equals(o.content, m.content)) {
                 return true;
             }
         }

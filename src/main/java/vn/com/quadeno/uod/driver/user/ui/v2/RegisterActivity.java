@@ -96,7 +96,7 @@ public class RegisterActivity extends AbstractActivity implements RegisterCallBa
                 ToastUtil.showSimpleToast(this, "Số điện thoại không hợp lệ");
                 focusView = edtPhone;
             }
-            else if (!Patterns.EMAIL_ADDRESS.matcher(edtEmail.getText().toString().trim()).matches()) {
+            else if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                 edtEmail.setError("Định dạng email không đúng");
                 focusView = edtEmail;
             } else if (pass.equals(passAgain)) {
