@@ -137,11 +137,6 @@ public class TripFragment extends Fragment implements TripCallBack.IGetTripsList
                 ivIconDataNone.setImageResource(R.drawable.ic_list_none);
             }
         }
-        // The restored cursor is reset below, since the new adapter starts empty and the first
-        // fetch must load from the start.
-        if (savedInstanceState != null) {
-            currentLastId = savedInstanceState.getLong("currentLastId");
-        }
         // Set the adapter
         if (mColumnCount <= 1) {
             list.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -149,6 +144,7 @@ public class TripFragment extends Fragment implements TripCallBack.IGetTripsList
             list.setLayoutManager(new GridLayoutManager(getContext(), mColumnCount));
         }
         ticketAdapter = new TripRecyclerViewAdapter(getContext(), new ArrayList<Trips>(), mListener, this);
+        // The new adapter starts empty, so the first fetch loads from the start.
         currentLastId = 0;
         list.setAdapter(ticketAdapter);
         swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -174,12 +170,6 @@ public class TripFragment extends Fragment implements TripCallBack.IGetTripsList
         FontUtils.setFont(getContext(), viewDataNone, "fonts/Roboto-Light.ttf");
 
         return view;
-    }
-
-    @Override
-    public void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putLong("currentLastId", currentLastId);
     }
 
     @Override

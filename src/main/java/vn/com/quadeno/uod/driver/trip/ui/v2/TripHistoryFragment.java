@@ -152,11 +152,6 @@ public class TripHistoryFragment extends Fragment implements TripCallBack.IGetTr
             ivIconDataNone.setImageResource(R.drawable.ic_notifi_history);
         }
 
-        // The cursor is restored here, after onSaveInstanceState stored it; the new empty adapter
-        // below starts again from the first page.
-        if (savedInstanceState != null) {
-            currentLastId = savedInstanceState.getLong("currentLastId");
-        }
         // Set the adapter
         if (mColumnCount <= 1) {
             list.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -166,6 +161,7 @@ public class TripHistoryFragment extends Fragment implements TripCallBack.IGetTr
 
         ticketAdapter = new TripRecyclerViewAdapter(getContext(), new ArrayList<Trips>(), mListener, this);
         list.setAdapter(ticketAdapter);
+        // The new adapter starts empty, so the first fetch loads from the start.
         currentLastId = 0;
         canLoadMore = true;
         swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -187,12 +183,6 @@ public class TripHistoryFragment extends Fragment implements TripCallBack.IGetTr
 
         FontUtils.setFont(getContext(), viewDataNone, "fonts/Roboto-Light.ttf");
         return view;
-    }
-
-    @Override
-    public void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putLong("currentLastId", currentLastId);
     }
 
     @Override
