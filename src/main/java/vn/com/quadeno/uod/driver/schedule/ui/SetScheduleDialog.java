@@ -107,9 +107,6 @@ public class SetScheduleDialog implements GetInfoCallBack.IOnGetInfoListener{
 
                 }else{
                     strAddress = "Địa chỉ không xác định";
-                    if (location != null) {
-                        location.setAddress(null);
-                    }
                 }
                 edtStartLocation.setText(strAddress);
             }
