@@ -134,7 +134,7 @@ public class MonthCalendarFragment extends Fragment implements MonthCalendarView
         // Kept even when detached so later taps compare against the latest month data.
         tmp_schedules = schedules;
         if (isAdded()) {
-            new DecorateDaysTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, schedules);
+            new DecorateDaysTask().execute(schedules);
         }
     }
 

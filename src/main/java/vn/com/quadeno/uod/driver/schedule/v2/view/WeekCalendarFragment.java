@@ -319,7 +319,7 @@ public class WeekCalendarFragment extends Fragment implements OnDateSelectedList
         if (isAdded()) {
             // Schedules are turned into CalendarDays off the main thread, and decorations are
             // applied in onPostExecute.
-            new DecorateDaysTask().executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, map);
+            new DecorateDaysTask().execute(map);
         }
     }
 
