@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.IntentService;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
@@ -112,6 +113,12 @@ public abstract class MainHarness extends AppHarness {
     protected static MainActivity launchMain() {
         start(launcherIntent());
         return start(nextStartedActivity());
+    }
+
+    /** The driver was online when the app last closed, so the main screen goes online again. */
+    protected static void saveOnline() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("checklastOnline", Context.MODE_PRIVATE)
+                .edit().putBoolean("checkonline", true).commit();
     }
 
     /** Runs the services the app has started since the last call, as Android would. */

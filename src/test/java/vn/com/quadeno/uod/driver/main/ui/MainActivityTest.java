@@ -75,11 +75,6 @@ public class MainActivityTest extends MainHarness {
         shadowOf(manager).simulateLocation(location);
     }
 
-    private static void saveOnline() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("checklastOnline", Context.MODE_PRIVATE)
-                .edit().putBoolean("checkonline", true).commit();
-    }
-
     @Test
     public void headerShowsTheDriverFromTheServer() throws Exception {
         newDriver(6012, "Tên cũ", 1);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,9 +40,7 @@ public class SignOutTest extends MainHarness {
 
     @Test
     public void headerMenuSignOutOpensLoginAndGoesOffline() {
-        // The driver was online when the app closed, so the main screen goes online again.
-        RuntimeEnvironment.getApplication().getSharedPreferences("checklastOnline", Context.MODE_PRIVATE)
-                .edit().putBoolean("checkonline", true).commit();
+        saveOnline();
         MainActivity main = openMain();
         long uid = UserConfigs.getInstance().getUid();
         runServices();
