@@ -232,8 +232,11 @@ public class VerifyAccountActivity extends AbstractActivity implements GetOTPCal
             sms = CommonUtils.getCodeNumber(sms);
             edtCodeVerify.setText(sms);
 
-            // Ends the cooldown so another code can be requested at once.
-            mCountDownTimer.cancel();
+            // Ends the cooldown so another code can be requested at once. None runs yet when the
+            // screen opened without sending a code and resend was not tapped.
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             btnResendCode.setEnabled(true);
             btnResendCode.setText(getResources().getString(R.string.title_user_resendcode));
         }

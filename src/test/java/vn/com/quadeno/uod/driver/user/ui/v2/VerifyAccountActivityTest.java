@@ -1,9 +1,11 @@
 package vn.com.quadeno.uod.driver.user.ui.v2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.google.gson.JsonElement;
@@ -13,6 +15,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HexFormat;
 
 import vn.com.quadeno.uod.configs.UserConfigs;
 import vn.com.quadeno.uod.driver.AppHarness;
@@ -45,5 +49,17 @@ public class VerifyAccountActivityTest extends AppHarness {
         assertEquals(UpdateInfoSingleActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
         assertEquals(1, server.store.find("accounts", "phone", "0912000005").get("status").getAsInt());
         assertEquals(1, UserConfigs.getInstance().getUser().getStatus());
+    }
+
+    @Test
+    public void anSmsCodeFillsTheFieldBeforeAnyCodeWasAskedFor() {
+        signIn("0912000002");
+        // Opened as the password reset of an unverified account opens it, with no code sent on start.
+        VerifyAccountActivity screen = start(new Intent(RuntimeEnvironment.getApplication(), VerifyAccountActivity.class));
+        // An SMS from VNG reading "Ma xac thuc 246810".
+        byte[] pdu = HexFormat.of().parseHex("000406D056E71100006221814000000012CD30081F1E83E8E8FA1824A3D9703118");
+        screen.processSMS(new Intent().putExtra("pdus", new byte[][]{pdu}));
+        assertEquals("246810", ((EditText) screen.findViewById(R.id.edtCodeVerify)).getText().toString());
+        assertTrue(screen.findViewById(R.id.btnResendCode).isEnabled());
     }
 }
