@@ -51,7 +51,8 @@ public class TimeHandle implements TimePickerDialog.OnTimeSetListener {
 
     /**
      * Returns the time 30 minutes earlier, borrowing an hour when the minutes are under 30. For
-     * example "10:15" gives "9:45" and "10:40" gives "10:10".
+     * example "10:15" gives "9:45", "10:40" gives "10:10" and "10:35" gives "10:05". A string that
+     * does not read as HH:mm is returned as given.
      */
     public static String getEarlypickuptimeString(String  datetime) {
         Date date = null;
@@ -59,6 +60,7 @@ public class TimeHandle implements TimePickerDialog.OnTimeSetListener {
             date = timeFormat.parse(datetime);
         } catch (ParseException e) {
             e.printStackTrace();
+            return datetime;
         }
         int minute = date.getMinutes();
         int hour = date.getHours();
@@ -68,7 +70,7 @@ public class TimeHandle implements TimePickerDialog.OnTimeSetListener {
         } else {
             minute = minute - 30;
         }
-        return String.valueOf(hour+":"+minute);
+        return String.format("%d:%02d", hour, minute);
 
     }
 
