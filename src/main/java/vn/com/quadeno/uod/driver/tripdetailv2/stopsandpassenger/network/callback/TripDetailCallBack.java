@@ -33,6 +33,8 @@ public class TripDetailCallBack extends AbstractCallback<TripDetailResponse> {
         if (null != listener) {
             TripDetail trip_detail = response.body().data.trip_detail;
             if(null!= trip_detail) {
+                // Parsing skips the constructor that locates the pick-up and drop-off stops.
+                trip_detail.analyseRoute();
                 listener.onGetTripDetailSuccess(trip_detail);
             } else {
                 listener.onGetTripDetailFail();

@@ -20,8 +20,8 @@ public class TripDetail {
     private int total_passengers;
 
     /**
-     * All four indices stay -1 unless the full constructor's analyseRoute accepts the stop order.
-     * The no-arg constructor never runs it.
+     * All four indices stay -1 unless analyseRoute accepts the stop order. The full constructor
+     * runs it; an object parsed through the no-arg constructor needs it called once.
      */
     private int route_from_index = -1;
     private int route_to_index = -1;
@@ -50,7 +50,7 @@ public class TripDetail {
      * to < returnFrom < returnTo, or a single leg from < to with no return stops. Anything else
      * resets all four indices to -1.
      */
-    private void analyseRoute() {
+    public void analyseRoute() {
         // Fewer than two stops cannot hold both a pick-up and a drop-off, so the indices stay -1.
         if (null == route || route.size() < 2) {
             return;
