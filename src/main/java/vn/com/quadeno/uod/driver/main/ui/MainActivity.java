@@ -1534,9 +1534,9 @@ public class MainActivity extends AbstractActivity implements NavigationView.OnN
     protected void onPause() {
         super.onPause();
         if (isOnline) {
-            // The provider is disconnected only while online; onDestroy disconnects it
-            // unconditionally.
-            if (provider != null && provider.isConnected()) {
+            // The provider is disconnected only while online, also while still connecting;
+            // onDestroy disconnects it unconditionally.
+            if (provider != null) {
                 provider.disconnect();
             }
         }

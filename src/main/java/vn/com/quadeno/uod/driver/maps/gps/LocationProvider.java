@@ -68,14 +68,14 @@ public class LocationProvider
     }
 
     /**
-     * Removing updates needs a connected client, hence the check. If the client is not connected,
-     * this call does nothing.
+     * Removing updates needs a connected client, hence the check. A client still connecting is
+     * disconnected too, so it does not connect and start updates later.
      */
     public void disconnect() {
         if (mGoogleApiClient.isConnected()) {
             LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
-            mGoogleApiClient.disconnect();
         }
+        mGoogleApiClient.disconnect();
     }
 
     public boolean isConnected() {

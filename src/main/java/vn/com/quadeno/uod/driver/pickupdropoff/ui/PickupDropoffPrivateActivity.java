@@ -667,8 +667,9 @@ public class PickupDropoffPrivateActivity extends AbstractActivity implements PD
     @Override
     protected void onPause() {
         super.onPause();
-        // isStartTracking is kept, so uploads continue once onResume reconnects.
-        if (provider != null && provider.isConnected()) {
+        // isStartTracking is kept, so uploads continue once onResume reconnects. A provider
+        // still connecting is disconnected too.
+        if (provider != null) {
             provider.disconnect();
         }
     }
@@ -676,7 +677,7 @@ public class PickupDropoffPrivateActivity extends AbstractActivity implements PD
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (provider != null && provider.isConnected()) {
+        if (provider != null) {
             provider.disconnect();
         }
     }
