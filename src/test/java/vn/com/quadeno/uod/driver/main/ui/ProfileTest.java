@@ -46,6 +46,8 @@ import vn.com.quadeno.uod.driver.AppHarness;
 import vn.com.quadeno.uod.driver.FormRegister.FormRegMainActivity;
 import vn.com.quadeno.uod.driver.R;
 import vn.com.quadeno.uod.driver.user.ui.v2.ChangePasswordActivity;
+import vn.com.quadeno.uod.driver.trip.TripData;
+import vn.com.quadeno.uod.driver.trip.ui.v2.TripActivityTest;
 import vn.com.quadeno.uod.driver.user.ui.v2.InfoDriverActivity;
 import vn.com.quadeno.uod.driver.user.ui.v2.infodriverfragment.ShowQRcodeActivity;
 import vn.com.quadeno.uod.driver.user.ui.v3.InfoDriverEditActivity;
@@ -176,6 +178,22 @@ public class ProfileTest extends AppHarness {
         waitUntil(() -> ((TextView) profile.findViewById(R.id.tvggicon)).getText().toString().equals("Đã kết nối"));
         assertEquals("fb-" + account.get("uid"), account.get("fid").getAsString());
         assertEquals("g-" + account.get("uid"), account.get("gid").getAsString());
+    }
+
+    @Test
+    public void aFacebookLinkThatCannotReachTheServerSaysSo() {
+        JsonObject account = newDriver();
+        // Opened as the drawer header opens it, with no main screen behind that loads trips meanwhile.
+        InfoDriverActivity profile = start(new Intent(RuntimeEnvironment.getApplication(), InfoDriverActivity.class));
+        TextView trips = profile.findViewById(R.id.tvNumberTrip);
+        waitUntil(() -> ((TextView) profile.findViewById(R.id.tvInvitecode)).getText().length() > 0 && trips.length() > 0);
+        System.setProperty("uod.facebook.token", "fb-token");
+        System.setProperty("uod.facebook.id", "fb-" + account.get("uid"));
+        TripData.pointApiAt(TripActivityTest.closedPort());
+        profile.findViewById(R.id.fb).performClick();
+        answer(profile, nextStartedActivity());
+        waitUntil(() -> "Đã có lỗi xảy ra, vui lòng thử lại sau.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Chưa kết nối", ((TextView) profile.findViewById(R.id.tvfbicon)).getText().toString());
     }
 
     @Test

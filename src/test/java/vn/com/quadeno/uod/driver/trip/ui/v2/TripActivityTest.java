@@ -92,7 +92,7 @@ public class TripActivityTest extends AppHarness {
     }
 
     /** A local port nothing listens on. */
-    static String closedPort() {
+    public static String closedPort() {
         try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
             return "http://127.0.0.1:" + socket.getLocalPort() + "/";
         } catch (java.io.IOException e) {

@@ -5,6 +5,8 @@ import android.util.Log;
 
 import retrofit2.Response;
 
+import vn.com.quadeno.uod.common.utils.DebugUtils;
+import vn.com.quadeno.uod.common.utils.ToastUtil;
 import vn.com.quadeno.uod.driver.main.network.v2.callback.AbstractCallback;
 import vn.com.quadeno.uod.driver.user.model.User;
 import vn.com.quadeno.uod.driver.user.network.v2.response.ConnectWithSocialRespone;
@@ -40,7 +42,14 @@ public class ConnectWithSocialCallback extends AbstractCallback<ConnectWithSocia
 
     @Override
     public void onFail(Throwable e) {
-
+        // Debug builds show the request name and the exception message. Release builds show one
+        // fixed message.
+        if (DebugUtils.isDebug()) {
+            ToastUtil.showSimpleToast(context, String.format("Có lỗi xảy ra trong quá trình thực hiện yêu cầu %s: %s",
+                    getRequestName(), e.getMessage()));
+        } else {
+            ToastUtil.showSimpleToast(context, "Đã có lỗi xảy ra, vui lòng thử lại sau.");
+        }
     }
 
     @Override

@@ -5,13 +5,15 @@ import android.util.Log;
 
 import retrofit2.Response;
 
+import vn.com.quadeno.uod.common.utils.DebugUtils;
+import vn.com.quadeno.uod.common.utils.ToastUtil;
 import vn.com.quadeno.uod.driver.main.network.v2.callback.AbstractCallback;
 import vn.com.quadeno.uod.driver.user.model.User;
 import vn.com.quadeno.uod.driver.user.network.v2.response.LoginWithSocialRespone;
 
 /**
  * Passes the social login result to the listener: the user_info from the response body on success,
- * and the server's error code on error. Failures are ignored.
+ * and the server's error code on error. A failure shows a toast.
  */
 public class LoginWithSocialCallback extends AbstractCallback<LoginWithSocialRespone> {
 
@@ -48,7 +50,14 @@ public class LoginWithSocialCallback extends AbstractCallback<LoginWithSocialRes
 
     @Override
     public void onFail(Throwable t) {
-
+        // Debug builds show the request name and the exception message. Release builds show one
+        // fixed message.
+        if (DebugUtils.isDebug()) {
+            ToastUtil.showSimpleToast(context, String.format("Có lỗi xảy ra trong quá trình thực hiện yêu cầu %s: %s",
+                    getRequestName(), t.getMessage()));
+        } else {
+            ToastUtil.showSimpleToast(context, "Đã có lỗi xảy ra, vui lòng thử lại sau.");
+        }
     }
 
     @Override

@@ -5,13 +5,15 @@ import android.util.Log;
 
 import retrofit2.Response;
 
+import vn.com.quadeno.uod.common.utils.DebugUtils;
+import vn.com.quadeno.uod.common.utils.ToastUtil;
 import vn.com.quadeno.uod.driver.main.network.v2.callback.AbstractCallback;
 import vn.com.quadeno.uod.driver.user.model.User;
 import vn.com.quadeno.uod.driver.user.network.v2.response.RegisterWithSocialRespone;
 
 /**
  * Passes the user from a social registration to the listener. Errors are only logged and failures
- * are ignored, so in those cases the listener is never called.
+ * show a toast, so in those cases the listener is never called.
  */
 public class RegisterWithSocialCallback extends AbstractCallback<RegisterWithSocialRespone> {
 
@@ -46,7 +48,14 @@ public class RegisterWithSocialCallback extends AbstractCallback<RegisterWithSoc
 
     @Override
     public void onFail(Throwable t) {
-
+        // Debug builds show the request name and the exception message. Release builds show one
+        // fixed message.
+        if (DebugUtils.isDebug()) {
+            ToastUtil.showSimpleToast(context, String.format("Có lỗi xảy ra trong quá trình thực hiện yêu cầu %s: %s",
+                    getRequestName(), t.getMessage()));
+        } else {
+            ToastUtil.showSimpleToast(context, "Đã có lỗi xảy ra, vui lòng thử lại sau.");
+        }
     }
 
     @Override
